@@ -118,6 +118,10 @@ public class SigInActivity extends BaseFragmentActivity {
 					// text "true" or "false".
 					ToastCustomClass.showToast(this, ""+rem);				}
 				break;
+			// forgotten-password response
+			case 3002:
+				ToastCustomClass.showToast(this, message);
+				break;
 			default:
 				break;
 		}

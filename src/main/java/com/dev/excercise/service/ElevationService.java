@@ -75,7 +75,7 @@ public class ElevationService {
 	public void runThread()
 	{
 		Log.i("ElevationService","runelevation");
-		String url = "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+ LAT + "," + LONG + "&key=YOUR_GOOGLE_API_KEY";
+		String url = UtilsClass.serverUrl(context, "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+ LAT + "," + LONG + "&key=YOUR_GOOGLE_API_KEY");
 		// The logged URL is cut before "&key=" so the API key does not appear in the log.
 		Log.e(TAG, url.substring(0, url.indexOf("&key=")));
 		String result = getUrlResponse(url); 

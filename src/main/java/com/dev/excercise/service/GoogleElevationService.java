@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.dev.excercise.utilities.UtilsClass;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +50,7 @@ public class GoogleElevationService extends Service {
 				Log.i(TAG, "run");
 				// Queries latitude i with a fixed longitude and no API key; the first run asks for
 				// 40,75.804418, the next for 41, and so on.
-				String url = "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+i + "," + "75.804418";
+				String url = UtilsClass.serverUrl(GoogleElevationService.this, "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+i + "," + "75.804418");
 				Log.i("URL", url);
 				// The latitude grows with no bound, so after about 50 runs it passes 90 and is no
 				// longer a valid latitude.

@@ -1,0 +1,42 @@
+package com.dev.excercise;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.dev.excercise.baseClasses.BaseFragmentActivity;
+import com.dev.excercise.fragments.FragmentMyWindFit;
+import com.dev.excercise.utilities.ToastCustomClass;
+
+import org.json.JSONObject;
+
+/**
+ * The workout screen: hosts FragmentMyWindFit and hands it the result of the upload (8).
+ */
+public class MyWindFitActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_container);
+		replaceFragement(FragmentMyWindFit.newInstance(getIntent().getExtras()), FragmentMyWindFit.TAG);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// passes the route name dialog's result on to the fragment that asked for it
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected Boolean callBackFromApi(Object object, Fragment fragment, int requstCode) {
+		if (super.callBackFromApi(object, fragment, requstCode) && requstCode == 8) {
+			JSONObject jObject = (JSONObject) object;
+			if (jObject.optInt("dataFlow", 0) == 1)
+				((FragmentMyWindFit) fragment).setresponceofResult(jObject.optJSONObject("response"), FragmentMyWindFit.nameActivity);
+			else
+				ToastCustomClass.showToast(this, jObject.optString("message"));
+		}
+		return true;
+	}
+}

@@ -1,0 +1,133 @@
+package com.dev.excercise.utilities;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Listens to GPS (and network) location updates and passes them to the GPSListener
+ */
+public class GpsTraker implements LocationListener {
+
+	private static final String TAG = "GpsTraker";
+
+	// every 1 second, whatever the distance moved
+	private static final long MIN_TIME = 1000;
+	private static final float MIN_DISTANCE = 0;
+
+	/**
+	 * Callback for location and provider changes
+	 */
+	public interface GPSListener
+	{
+		public void onProviderEnabled(String provider);
+
+		public void onProviderDisabled(String provider);
+
+		public void onLocationChanged(Location location);
+	}
+
+	Context context;
+	GPSListener listener;
+	LocationManager locationManager;
+	Location location;
+
+	public GpsTraker(Context context, GPSListener listener)
+	{
+		this.context = context;
+		this.listener = listener;
+		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		if(locationManager == null)
+		{
+			Log.e(TAG, "LocationManager not available");
+			return;
+		}
+
+		try {
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
+		} catch (SecurityException e) {
+			Log.e(TAG, "No permission for GPS updates: " + e.getMessage());
+		} catch (IllegalArgumentException e) {
+			Log.e(TAG, "GPS provider not available: " + e.getMessage());
+		}
+
+		if(locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER))
+		{
+			try {
+				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
+			} catch (SecurityException e) {
+				Log.e(TAG, "No permission for network updates: " + e.getMessage());
+			} catch (IllegalArgumentException e) {
+				Log.e(TAG, "Network provider not available: " + e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * The last fix received, else the last known GPS or network location, else null
+	 */
+	private Location getLocation()
+	{
+		if(location != null)
+			return location;
+
+		if(locationManager == null)
+			return null;
+
+		try {
+			Location lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			if(lastLocation == null)
+				lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			return lastLocation;
+		} catch (SecurityException e) {
+			Log.e(TAG, "No permission for last known location: " + e.getMessage());
+		} catch (IllegalArgumentException e) {
+			Log.e(TAG, "Provider not available: " + e.getMessage());
+		}
+		return null;
+	}
+
+	public double getLatitude()
+	{
+		Location lastLocation = getLocation();
+		if(lastLocation != null)
+			return lastLocation.getLatitude();
+		return 0.0;
+	}
+
+	public double getLongitude()
+	{
+		Location lastLocation = getLocation();
+		if(lastLocation != null)
+			return lastLocation.getLongitude();
+		return 0.0;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		this.location = location;
+		if(listener != null)
+			listener.onLocationChanged(location);
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+		if(listener != null)
+			listener.onProviderEnabled(provider);
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+		if(listener != null)
+			listener.onProviderDisabled(provider);
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+
+	}
+}
