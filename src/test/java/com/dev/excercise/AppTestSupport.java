@@ -35,8 +35,8 @@ public abstract class AppTestSupport {
 	@Before
 	public void startServer() {
 		// state that lives in statics outlasts a test in the same sandbox
-		WeatherStationSDK.getInstance(null).disconnect();
 		WeatherStationSDK.getInstance(null).setOnValueChangedListener(null);
+		WeatherStationSDK.getInstance(null).disconnect();
 		UtilsClass.IS_HEART_CONNECTED = false;
 		MySharedPreferences.setArrayList(null);
 		server = StandInServer.start(0);

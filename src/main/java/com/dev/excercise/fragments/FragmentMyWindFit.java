@@ -245,8 +245,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                 beandata.setAltitudesealevel(String.valueOf(ALTITUDE));
                 beandata.setEnd_gmt(UtilsClass.gmtTime(""));
                 beandata.setEndtime(MyApplication.getApplication().getEndTime());
-                beandata.setRouteid("");
-                beandata.setRoutename("");
+                beandata.setRouteid(MySharedPreferences.getInstance().getString(getActivity(), "routeid", "0"));
+                beandata.setRoutename(MySharedPreferences.getInstance().getString(getActivity(), "Route", ""));
                 beandata.setStart_gmt(MyApplication.getApplication().getGmttime());
                 beandata.setStarttime(MyApplication.getApplication().getCurentTime());
                 beandata.setStatus(staTUS);
@@ -1494,8 +1494,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         progessforresult.setCancelable(false);
         progessforresult.show();
 
-        // This is the last attempt. If still offline after 5 seconds, nothing is sent and the
-        // dialog closes.
+        // This is the last attempt. If still offline after 5 seconds, callingServiceCalculation
+        // keeps the run as the offline record.
         CountDownTimer timer = new CountDownTimer(5000, 5000) {
 
             public void onTick(long millisUntilFinished) {
@@ -1503,8 +1503,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
             public void onFinish() {
                 progessforresult.dismiss();
-                if (UtilsClass.isConnectingToInternet(getActivity()))
-                    callingServiceCalculation();
+                callingServiceCalculation();
 
             }
         };
