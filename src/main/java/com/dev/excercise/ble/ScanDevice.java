@@ -65,9 +65,7 @@ public class ScanDevice {
 		this.listener = listener;
 
 		try {
-			BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-			if(bluetoothManager != null)
-				bluetoothAdapter = bluetoothManager.getAdapter();
+			bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
 			if(bluetoothAdapter == null || !bluetoothAdapter.isEnabled())
 			{
@@ -78,11 +76,6 @@ public class ScanDevice {
 			if(startScan)
 			{
 				bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
-				if(bluetoothLeScanner == null)
-				{
-					Log.i(TAG, "BLE scanner not available");
-					return;
-				}
 				List<ScanFilter> filters = new ArrayList<ScanFilter>();
 				filters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(HEART_RATE_SERVICE)).build());
 				ScanSettings settings = new ScanSettings.Builder().build();
@@ -99,7 +92,7 @@ public class ScanDevice {
 		@Override
 		public void onScanResult(int callbackType, ScanResult result) {
 			// only the first device found is used
-			if(deviceFound || result == null || result.getDevice() == null)
+			if(deviceFound)
 				return;
 			deviceFound = true;
 

@@ -86,8 +86,9 @@ public class FragmentUserProfile extends BaseFragment {
 	/** Callback with the profile of request 1, in the order HomeActivityDrawer reads it. */
 	public void setAdapter(String weight, String date, String username, String heightft, String heartRate,
 			String bikeweight, String age, String firstName, String lastName, String heightinch) {
+		String name = (firstName + " " + lastName).trim();
 		profile = new Bundle();
-		profile.putString("name", (firstName + " " + lastName).trim().isEmpty() ? username : (firstName + " " + lastName).trim());
+		profile.putString("name", name.isEmpty() ? username : name);
 		profile.putString("age", age);
 		profile.putString("heightft", heightft);
 		profile.putString("heightinch", heightinch);

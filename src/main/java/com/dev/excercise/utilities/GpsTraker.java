@@ -41,29 +41,12 @@ public class GpsTraker implements LocationListener {
 		this.context = context;
 		this.listener = listener;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		if(locationManager == null)
-		{
-			Log.e(TAG, "LocationManager not available");
-			return;
-		}
-
 		try {
-			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
+			for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER })
+				if (locationManager.getAllProviders().contains(provider))
+					locationManager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
 		} catch (SecurityException e) {
-			Log.e(TAG, "No permission for GPS updates: " + e.getMessage());
-		} catch (IllegalArgumentException e) {
-			Log.e(TAG, "GPS provider not available: " + e.getMessage());
-		}
-
-		if(locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER))
-		{
-			try {
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
-			} catch (SecurityException e) {
-				Log.e(TAG, "No permission for network updates: " + e.getMessage());
-			} catch (IllegalArgumentException e) {
-				Log.e(TAG, "Network provider not available: " + e.getMessage());
-			}
+			Log.e(TAG, "No location permission: " + e.getMessage());
 		}
 	}
 
@@ -74,56 +57,41 @@ public class GpsTraker implements LocationListener {
 	{
 		if(location != null)
 			return location;
-
-		if(locationManager == null)
-			return null;
-
 		try {
 			Location lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			if(lastLocation == null)
-				lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			return lastLocation;
+			return lastLocation != null ? lastLocation : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		} catch (SecurityException e) {
-			Log.e(TAG, "No permission for last known location: " + e.getMessage());
-		} catch (IllegalArgumentException e) {
-			Log.e(TAG, "Provider not available: " + e.getMessage());
+			Log.e(TAG, "No location permission: " + e.getMessage());
+			return null;
 		}
-		return null;
 	}
 
 	public double getLatitude()
 	{
 		Location lastLocation = getLocation();
-		if(lastLocation != null)
-			return lastLocation.getLatitude();
-		return 0.0;
+		return lastLocation != null ? lastLocation.getLatitude() : 0.0;
 	}
 
 	public double getLongitude()
 	{
 		Location lastLocation = getLocation();
-		if(lastLocation != null)
-			return lastLocation.getLongitude();
-		return 0.0;
+		return lastLocation != null ? lastLocation.getLongitude() : 0.0;
 	}
 
 	@Override
 	public void onLocationChanged(Location location) {
 		this.location = location;
-		if(listener != null)
-			listener.onLocationChanged(location);
+		listener.onLocationChanged(location);
 	}
 
 	@Override
 	public void onProviderEnabled(String provider) {
-		if(listener != null)
-			listener.onProviderEnabled(provider);
+		listener.onProviderEnabled(provider);
 	}
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		if(listener != null)
-			listener.onProviderDisabled(provider);
+		listener.onProviderDisabled(provider);
 	}
 
 	@Override
