@@ -1,6 +1,5 @@
 package com.dev.excercise;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -20,12 +19,6 @@ public class MyWindFitActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_container);
 		replaceFragement(FragmentMyWindFit.newInstance(getIntent().getExtras()), FragmentMyWindFit.TAG);
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// passes the route name dialog's result on to the fragment that asked for it
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.dev.excercise;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -25,12 +24,6 @@ public class RouteListActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_container);
 		replaceFragement(FragmentRouteList.getInstance(getIntent().getExtras()), FragmentRouteList.TAG);
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// passes the target pace dialog's result on to the fragment that asked for it
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

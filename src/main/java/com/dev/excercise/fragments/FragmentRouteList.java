@@ -158,11 +158,7 @@ public class FragmentRouteList extends BaseFragment {
 		ArrayList<RouteTotalBean> children = new ArrayList<RouteTotalBean>();
 		for (int i = 0; i < runs.length(); i++) {
 			RouteTotalBean run = new RouteTotalBean();
-			run.setId(runs.optJSONObject(i).optString("id"));
 			run.setName(runs.optJSONObject(i).optString("created"));
-			run.setActivityId(activityId);
-			run.setActivityName(activityTitle);
-			run.setArray(runs.optJSONObject(i).optJSONArray("data"));
 			children.add(run);
 		}
 		runArrays.put(requestedRoute, runs);
