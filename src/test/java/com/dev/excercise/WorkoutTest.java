@@ -119,6 +119,19 @@ public class WorkoutTest extends AppTestSupport {
 	}
 
 	@Test
+	public void fixesOnceASecondAFewMetresApartAddUpToTheWayRun() {
+		WeatherStationSDK.getInstance(null).connect("WM-1", "00:11:22:33:44:55");
+		MyWindFitActivity workout = startWorkout(signIn("runner@example.com", "secret1"), 0, "6");
+		// 3 m a second, a 5:30 min/km run, for 300 m
+		for (int i = 0; i <= 100; i++) {
+			fix(51.5 + i * 3 / 111195.0, 0.0, 3);
+			idleFor(1);
+		}
+		// each step shown is rounded to 10 m
+		assertEquals(0.30, Double.parseDouble(text(workout, R.id.wind_distance)), 0.06);
+	}
+
+	@Test
 	public void chosenRouteShowsItsRunsAndOfflineTheWorkoutIsKept() throws Exception {
 		seedRoute("River");
 		WeatherStationSDK.getInstance(null).connect("WM-1", "00:11:22:33:44:55");

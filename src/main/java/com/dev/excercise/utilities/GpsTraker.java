@@ -9,15 +9,15 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Listens to GPS (and network) location updates and passes them to the GPSListener
+ * Listens to GPS location updates and passes them to the GPSListener
  */
 public class GpsTraker implements LocationListener {
 
 	private static final String TAG = "GpsTraker";
 
-	// every 1 second, whatever the distance moved
+	// every 1 second at most, and only after 10 m, so that each step shows on the two-decimal km total
 	private static final long MIN_TIME = 1000;
-	private static final float MIN_DISTANCE = 0;
+	private static final float MIN_DISTANCE = 10;
 
 	/**
 	 * Callback for location and provider changes
@@ -42,24 +42,22 @@ public class GpsTraker implements LocationListener {
 		this.listener = listener;
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		try {
-			for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER })
-				if (locationManager.getAllProviders().contains(provider))
-					locationManager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
+			if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER))
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME, MIN_DISTANCE, this, Looper.getMainLooper());
 		} catch (SecurityException e) {
 			Log.e(TAG, "No location permission: " + e.getMessage());
 		}
 	}
 
 	/**
-	 * The last fix received, else the last known GPS or network location, else null
+	 * The last fix received, else the last known GPS location, else null
 	 */
 	private Location getLocation()
 	{
 		if(location != null)
 			return location;
 		try {
-			Location lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			return lastLocation != null ? lastLocation : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		} catch (SecurityException e) {
 			Log.e(TAG, "No location permission: " + e.getMessage());
 			return null;
