@@ -13,6 +13,8 @@ import com.dev.excercise.preference.MySharedPreferences;
 import com.dev.excercise.utilities.UtilsClass;
 import com.weatherflow.weatherstationsdk.WeatherStationSDK;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -31,6 +34,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 	protected StandInServer server;
+	private static final Map<Activity, ActivityController<?>> controllers = new IdentityHashMap<>();
 
 	@Before
 	public void startServer() {
@@ -46,6 +50,7 @@ public abstract class AppTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+		controllers.clear();
 	}
 
 	protected static void setPreference(String key, String value) {
@@ -82,10 +87,18 @@ public abstract class AppTestSupport {
 		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		try {
 			Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-			return Robolectric.buildActivity(type, started[0]).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+			controllers.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** An activity that next opened comes back on screen after another one covered it. */
+	protected static void backTo(Activity activity) {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		idle();
 	}
 
 	protected static SigInActivity openSignIn() {

@@ -175,8 +175,8 @@ public class ProfileDiagnosticsTest extends AppTestSupport {
 		assertEquals("51.5,-0.125", text(diag, R.id.wind_latlong));
 		assertEquals("5.0", text(diag, R.id.gps_acuracy));
 		assertEquals(R.drawable.green_network, icon(diag, R.id.custom_network));
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // updates come at most once a second
-		shadowOf(lm).simulateLocation(fix(51.5, -0.125, 60));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // updates come at most once a second, 10 m apart
+		shadowOf(lm).simulateLocation(fix(51.5002, -0.125, 60));
 		idle();
 		assertEquals(R.drawable.white_network, icon(diag, R.id.custom_network));
 	}

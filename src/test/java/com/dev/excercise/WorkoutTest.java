@@ -59,7 +59,8 @@ public class WorkoutTest extends AppTestSupport {
 		seedRoute("River");
 		fix(51.500, 0.0, 0);
 		WeatherStationSDK.getInstance(null).connect("WM-1", "00:11:22:33:44:55");
-		MyWindFitActivity workout = startWorkout(signIn("runner@example.com", "secret1"), 1, "6");
+		RouteListActivity list = openRoutes(signIn("runner@example.com", "secret1"), 1);
+		MyWindFitActivity workout = startFrom(list, "6");
 		waitFor(() -> FragmentMyWindFit.weathorTemp.contains("main"));
 		// the stand-in's weather and elevation for the position: 30 - |lat| / 3 and 119.03 m
 		assertEquals(12.83, new JSONObject(FragmentMyWindFit.weathorTemp).getJSONObject("main").getDouble("temp"), 0.001);
@@ -116,6 +117,28 @@ public class WorkoutTest extends AppTestSupport {
 		assertEquals("20.000", text(result, R.id.detail_mywindtemp));
 		assertEquals("18.000 km/hr", text(result, R.id.detailheadwindave));
 		assertEquals("Lake", preference("Route"));
+
+		// back on the list the new route is listed, and a run on it joins that route
+		backTo(list);
+		ExpandableListView routes = list.findViewById(R.id.listfav);
+		waitFor(() -> routes.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals("Running: new route", text(list, R.id.text_routetitle));
+		assertEquals("Lake", routes.getExpandableListAdapter().getGroup(1));
+		routes.performItemClick(null, 1, 1);
+		MyWindFitActivity again = startFrom(list, "6");
+		fix(51.500, 0.0, 3);
+		idleFor(60);
+		WeatherStationSDK.getInstance(null).deliver(new WeatherStationObservation(5, 90, 20, 1013, 50, 100));
+		fix(51.505, 0.0, 3);
+		again.findViewById(R.id.mywind_stop).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_savebut).performClick();
+		idleFor(10);
+		next(again);
+		JSONArray listed = new JSONObject(post("route_list", "userID=1&ActivityId=29")).getJSONArray("response");
+		assertEquals(2, listed.length());
+		JSONObject lake = listed.getJSONObject(1).getJSONObject("Route");
+		assertEquals("Lake", lake.getString("name"));
+		assertEquals(2, new JSONObject(post("getRoute", "RouteId=" + lake.getString("id"))).getJSONArray("response").length());
 	}
 
 	@Test

@@ -63,11 +63,21 @@ public class FragmentRouteList extends BaseFragment {
 		restoreActionBar(activityTitle, false, 1);
 		initUi(view);
 		setListener();
+		return view;
+	}
+
+	/** Each time the list comes on screen: no route chosen, the routes and their runs loaded afresh. */
+	@Override
+	public void onStart() {
+		super.onStart();
 		MySharedPreferences.getInstance().putStringKeyValue(getActivity(), "Route", "");
 		MySharedPreferences.getInstance().putStringKeyValue(getActivity(), "routeid", "0");
 		setValueOnUi();
+		for (int i = 0; i < routeNames.size(); i++)
+			listView.collapseGroup(i);
+		runArrays.clear();
+		runList.clear();
 		ApiManager.getInstance().getuserGetRouteList(this, activityId);
-		return view;
 	}
 
 	@Override
