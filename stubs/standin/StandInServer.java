@@ -1,11 +1,15 @@
 /*
  * Local stand-in for the app's unreachable backend (the /webservice/* JSON API), for the
  * elevation API (/maps/api/elevation/json) and for the weather API (/data/2.5/weather),
- * plus the /images/* files the backend's replies point at. JDK only, all state in memory
- * per instance, deterministic fake elevation and weather.
+ * plus the /images/* files the backend's replies point at. JSON goes through Gson, all state
+ * in memory per instance, deterministic fake elevation and weather.
  */
 package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +54,10 @@ public final class StandInServer {
         long seconds;
         double climbMetres;
     }
+
+    /** Whole numbers parse as Long, so ids compare as text as they were sent. */
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .serializeNulls().disableHtmlEscaping().create();
 
     private final Object lock = new Object();
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
@@ -134,10 +142,10 @@ public final class StandInServer {
                 type = "text/plain";
                 body = "Not found".getBytes(StandardCharsets.UTF_8);
             }
-            if (json != null) body = Json.write(json).getBytes(StandardCharsets.UTF_8);
+            if (json != null) body = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
             send(ex, code, type, body);
         } catch (RuntimeException e) {
-            send(ex, 500, "application/json", Json.write(obj("dataFlow", 0, "message", "Server error: " + e))
+            send(ex, 500, "application/json", GSON.toJson(obj("dataFlow", 0, "message", "Server error: " + e))
                     .getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
@@ -187,8 +195,8 @@ public final class StandInServer {
         Map<String, Object> ds = null;
         if (name.equals("SaveRoute")) {
             try {
-                if (Json.parse(p.getOrDefault("datastring", "")) instanceof Map<?, ?> m) ds = cast(m);
-            } catch (IllegalArgumentException ignored) { /* reported below */ }
+                if (GSON.fromJson(p.getOrDefault("datastring", ""), Object.class) instanceof Map<?, ?> m) ds = cast(m);
+            } catch (JsonParseException ignored) { /* reported below */ }
         }
         synchronized (lock) {
             String uid = firstNonEmpty(p.get("userId"), p.get("userID"), p.get("userid"), p.get("user_id"));
@@ -298,7 +306,7 @@ public final class StandInServer {
         }
         Object data = ds.get("data");
         if (data instanceof String s) {
-            try { data = Json.parse(s); } catch (IllegalArgumentException e) { data = null; }
+            try { data = GSON.fromJson(s, Object.class); } catch (JsonParseException e) { data = null; }
         }
         Run run = new Run();
         run.data = data instanceof List<?> l ? new ArrayList<>(l) : new ArrayList<>();

@@ -151,6 +151,19 @@ public class HomeTest extends AppTestSupport {
 	}
 
 	@Test
+	public void afterBackToTheGridTheHomeButtonStillOpensTheDrawer() {
+		HomeActivityDrawer home = signIn("runner@example.com", "secret1");
+		drawer(home, 4);
+		home.onBackPressed();
+		assertTrue(shown(home) instanceof FragmentHomeNotification);
+		assertTrue((home.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+		assertTrue(home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+		assertTrue(home.findViewById(R.id.navigation_drawer).isShown());
+		drawer(home, 6);
+		assertEquals(SigInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void offlineTheGridShowsTheCachedListElseAsksForTheInternet() {
 		HomeActivityDrawer home = signIn("runner@example.com", "secret1");
 		grid(home, 8);

@@ -75,8 +75,9 @@ public abstract class BaseFragmentActivity extends ActionBarActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
+	/** Hides the Up arrow; on a screen with the drawer the home button stays, to open the drawer. */
 	public void disableBackButton() {
-		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(findViewById(R.id.drawer_layout_main) != null);
 	}
 
 	public void setTitleOnAction(String title) {
