@@ -500,7 +500,7 @@ public interface Constants {
 
     int getInterestedApps = 3060;
 
-    int setNotificationStatus = 3060;
+    int setNotificationStatus = 3063;
 
     int getInterestedChannels = 3053;
 

@@ -206,6 +206,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 jsonArray.put(jsonObject);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return jsonArray;
     }
 
@@ -245,6 +246,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 arrayReadCurrentAddress.add(info);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayReadCurrentAddress;
     }
 
@@ -256,12 +258,14 @@ public class DBHelper extends SQLiteOpenHelper {
         DBHelper dh = new DBHelper(con);
         SQLiteDatabase db = dh.getWritableDatabase();
         db.delete(TABLE_NAME, null, null);
+        dh.close();
     }
 
     public void deleteAllRecordOfflineData(Context con) {
         DBHelper dh = new DBHelper(con);
         SQLiteDatabase db = dh.getWritableDatabase();
         db.delete(TABLE_NAME_FAV, null, null);
+        dh.close();
     }
 
     /**
@@ -285,7 +289,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         contentValues.put(distance, vallue);
         String where = distance;
-        String[] whereArgs = {distance};
+        String[] whereArgs = {id};
         long result = db.update(TABLE_NAME, contentValues, where + "=?", whereArgs);
 
         Log.d("updatequery", String.valueOf(result));

@@ -23,25 +23,20 @@ public class FragmentBlankResult extends BaseFragment implements OnMapReadyCallb
 
 	public static String TAG = "Result";
 	/**
-	 * The bundle must carry "valur" and "sendactivity". onCreateView and initUi call equals on
-	 * both, so a null bundle or a missing key throws there.
+	 * The bundle carries "valur" and "sendactivity"; without "valur" the map is shown.
 	 */
 	public static FragmentBlankResult getInstance(Bundle bun) {
 
 		FragmentBlankResult frag = new FragmentBlankResult();
 		if (bun != null) {
 			frag.setArguments(bun);
-			// These values go into static fields, so the most recent getInstance call decides what
-			// every live instance shows.
-			value = bun.getString("valur");
-			idActivity = bun.getString("sendactivity");
 
 		}
 
 		return frag;
 	}
 
-	static String value, jsonObject,idActivity;
+	String value, jsonObject,idActivity;
 	MapView mMapView;
 	TextView myTemp, myCal, mycalType, mytempType, scoreType, powerType,
 			Distance, Time, Pace, headwindave, headwindmax, powerave,
@@ -52,7 +47,12 @@ public class FragmentBlankResult extends BaseFragment implements OnMapReadyCallb
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		// Each instance reads its own arguments, which the system also restores after process death.
+		Bundle bun = getArguments();
+		if (bun != null) {
+			value = bun.getString("valur");
+			idActivity = bun.getString("sendactivity");
+		}
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class FragmentBlankResult extends BaseFragment implements OnMapReadyCallb
 		mMapView = (MapView) v.findViewById(R.id.imgV_1);
 		// A value of "1" means no map. The MapView is hidden but still gets its lifecycle calls
 		// below.
-		if(value.equals("1")){
+		if("1".equals(value)){
 			mMapView.setVisibility(View.GONE);
 		}else{
 			mMapView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class FragmentBlankResult extends BaseFragment implements OnMapReadyCallb
 
 		// Power readings are hidden only for these two exact activity names. The match is
 		// case-sensitive.
-		if(idActivity.equals("Running") || idActivity.equals("Walking") ){
+		if("Running".equals(idActivity) || "Walking".equals(idActivity) ){
 			powerelin.setVisibility(View.GONE);
 		}
 	}
@@ -167,8 +167,8 @@ public class FragmentBlankResult extends BaseFragment implements OnMapReadyCallb
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		mMapView.onDestroy();
 	}
 

@@ -41,18 +41,26 @@ public class FragmentEditProfile extends BaseFragment {
 	TextView userDate;
 	Button frstsavebut, secondsavebut, restingHeartRate;
 	SimpleDateFormat df;
-	static String name,  age, heightft, heightinch, date, weight,
+	String name,  age, heightft, heightinch, date, weight,
 			bikeweight, heartrate, formattedDate;
-	public static String IsUNIT1;
+	public String IsUNIT1;
 
 	/**
-	 * Fields are only filled when bundle is non-null; without it they keep values from an earlier
-	 * call, or null, and initUi throws on IsUNIT1.equals.
+	 * Fields are only filled when bundle is non-null, each instance from its own arguments in
+	 * onCreate; without "unitornot" the weight labels stay as in the layout.
 	 */
 	public static FragmentEditProfile getInstance(Bundle bundle) {
 		FragmentEditProfile fragment = new FragmentEditProfile();
 		if (bundle != null) {
 			fragment.setArguments(bundle);
+		}
+		return fragment;
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
+		if (bundle != null) {
 			name = bundle.getString("name");
 			age = bundle.getString("age");
 			heightft = bundle.getString("heightft");
@@ -65,12 +73,6 @@ public class FragmentEditProfile extends BaseFragment {
 			IsUNIT1 = bundle.getString("unitornot");
 
 		}
-		return fragment;
-	}
-
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
 	}
 
 	@Override
@@ -164,7 +166,7 @@ public class FragmentEditProfile extends BaseFragment {
 		text_weighted = (TextView) view.findViewById(R.id.text_weighted);
 		text_bikeweight = (TextView) view.findViewById(R.id.text_bikeweight);
 		// "1" switches the weight labels to kilograms; otherwise the layout's default labels stay.
-		if (IsUNIT1.equals("1")) {
+		if ("1".equals(IsUNIT1)) {
 			text_weighted.setText(" kg");
 			text_bikeweight.setText(" kg");
 

@@ -25,18 +25,11 @@ public class FragmentGuestResult extends BaseFragment implements OnMapReadyCallb
         FragmentGuestResult myFragment = new FragmentGuestResult();
         if (bundle != null)
     {
-            myFragment.setArguments(bundle);
-            // These fields are static, so the values from the last getInstance call apply to every
-            // instance, and they are only set when a bundle is given.
-            value=bundle.getString("valur");
-            idActivity=bundle.getString("sendactivity");
-            distance=bundle.getString("distance");
-            totaltime=bundle.getString("time");
-            avgPace=bundle.getString("avgpace");}
+            myFragment.setArguments(bundle);}
         return myFragment;
         
     }
-    static String avgPace;
+    String avgPace;
     TextView distanceType, timeType, paceType, headwindave, headwindmax, powerType, powerave, powermax, Power, Wind, windType;
     TextView scoreType, scoreave, scoremax, Score;
     TextView  mytempType, mycalType, myTemp, myCal;
@@ -44,11 +37,21 @@ public class FragmentGuestResult extends BaseFragment implements OnMapReadyCallb
     LinearLayout powerelin;
     MapView mMapView;
     GoogleMap googleMap;
-    static String idActivity,value,jsonObject;
-    static String  distance,totaltime;
+    String idActivity,value,jsonObject;
+    String  distance,totaltime;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Each instance reads its own arguments, which the system also restores after process
+        // death; they are only set when a bundle was given.
+        Bundle bundle = getArguments();
+        if (bundle != null)
+    {
+            value=bundle.getString("valur");
+            idActivity=bundle.getString("sendactivity");
+            distance=bundle.getString("distance");
+            totaltime=bundle.getString("time");
+            avgPace=bundle.getString("avgpace");}
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,9 +60,8 @@ public class FragmentGuestResult extends BaseFragment implements OnMapReadyCallb
         initUi(view);
         restoreActionBar(TAG,false,1);
         mMapView = (MapView) view.findViewById(R.id.imgV_1);
-        // Throws a NullPointerException if the bundle was missing or lacked "valur", because value
-        // is then null.
-        if(value.equals("1")){
+        // Without "valur" the map is shown.
+        if("1".equals(value)){
             mMapView.setVisibility(View.GONE);
         }else {
             mMapView.setVisibility(View.VISIBLE);
@@ -126,8 +128,8 @@ public class FragmentGuestResult extends BaseFragment implements OnMapReadyCallb
         myTemp=(TextView)view.findViewById(R.id.detail_mywindtemp);
         myCal=(TextView)view.findViewById(R.id.detail_mywindcal);
         powerelin=(LinearLayout)view.findViewById(R.id.poewrr_lin);
-        // The power row is hidden only for "Running" and "Walking"; a null idActivity throws here.
-        if(idActivity.equals("Running")||idActivity.equals("Walking")){
+        // The power row is hidden only for "Running" and "Walking".
+        if("Running".equals(idActivity)||"Walking".equals(idActivity)){
             powerelin.setVisibility(View.GONE);
         }
 
@@ -156,8 +158,8 @@ public class FragmentGuestResult extends BaseFragment implements OnMapReadyCallb
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mMapView.onDestroy();
     }
 

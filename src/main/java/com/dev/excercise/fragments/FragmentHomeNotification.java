@@ -112,6 +112,7 @@ public class FragmentHomeNotification extends BaseFragment implements AdapterVie
         // Only the first locally saved record is rebuilt into a request and sent; any others wait
         // for a later visit to this screen.
         arrayListBeanpost = dbHelper.readFromDatabaseSecond(db);
+        dbHelper.close();
         // Runs before the null check below, so a null result throws here.
         System.out.println("size of arrayinactivity============" + arrayListBeanpost.toString());
         if (arrayListBeanpost != null &&arrayListBeanpost.size()>0) {

@@ -590,9 +590,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         Log.e("onValueChanged", "onValueChanged");
         if (wsObs != null) {
             windObjewct = wsObs;
-            // The sample count goes up even while paused, but the sum only grows when not paused.
-            // Paused samples therefore lower the stored average.
-            divideValue++;
+            // Samples taken while paused count neither in the sum nor in the count of the average.
+            if (!isPause) divideValue++;
             Log.d("WeatherMeterSDKExample", "windSpeed(mps)=" + wsObs.getWindSpeedMps());
             Log.d("WeatherMeterSDKExample", "windDirection(degrees)="
                     + wsObs.getWindDirectionDegreesMagnetic());
@@ -675,10 +674,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                     if (MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
                         double guestpace;
                         if (nameActivity.equals("29") || nameActivity.equals("30")) {
-                            // Here running divides distance by minutes, while the stop button
-                            // divides minutes by distance. The two guest paths give reciprocal
-                            // values.
-                            guestpace = Double.valueOf(windDistance.getText().toString())/Double.valueOf(UtilsClass.getMINUTE(timer.getText().toString()));
+                            // Minutes per unit, as the stop button gives it.
+                            guestpace = Double.valueOf(UtilsClass.getMINUTE(timer.getText().toString()))/Double.valueOf(windDistance.getText().toString());
                         }else {
                             guestpace = Double.valueOf(windDistance.getText().toString())/Double.valueOf(UtilsClass.getHOURS(timer.getText().toString()));
                         }
@@ -716,6 +713,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                         text.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                isPause = true;
+                                ses1.shutdown();
                                 if (MySharedPreferences.getInstance().getString(getActivity(), "Route", "").equals("")){
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("serialarray", arrayListsend);
@@ -725,6 +724,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                                     dialog.dismiss();
                                 }
                                 else if (WeatherStationSDK.isConnected()){
+                                    dialog.dismiss();
                                     callTimerFunction();
                                 }
 
@@ -923,14 +923,17 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             double targetfinal = Double.valueOf(TARGRETPACE);
             bean.setTargetpace(String.valueOf(targetfinal));
             double varinsend;
+            // The target is in the shown unit (a pace, or a speed when cycling); like the pace it
+            // is turned into min/mile before the variance is taken.
+            boolean paced = nameActivity.equals("29") || nameActivity.equals("30");
             if (IsUNIT.equals("1")){
-                varinsend = (paceSend - targetfinal);
+                varinsend = (paceSend - (paced ? targetfinal * 1.60934 : 96.56064 / targetfinal));
                 bean.setVariance(String.valueOf(varinsend));
 
             }
             else
             {
-                varinsend = (paceSend - targetfinal);
+                varinsend = (paceSend - (paced ? targetfinal : 60.0 / targetfinal));
                 bean.setVariance(String.valueOf(varinsend));
             }
         }
@@ -993,6 +996,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
             // for heart Rate
             try {
+                if (cbr != null) getActivity().unregisterReceiver(cbr);
                 cbr = new CommonBroadcastReceiver(getActivity(), changeListener);
                 getActivity().registerReceiver(cbr, IntentFilterAll.makeGattUpdateIntentFilter());
             } catch (Exception e) {
@@ -1011,6 +1015,9 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The sampling and elevation loops end with the screen, saved or not.
+        ses1.shutdown();
+        ses11.shutdown();
         try {
             // The exception is swallowed because cbr was never registered for guests or when
             // registration failed.
@@ -1396,7 +1403,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
      */
     public void runThreadElevation() {
 
-        ScheduledExecutorService ses11 = Executors.newSingleThreadScheduledExecutor();
+        ses11 = Executors.newSingleThreadScheduledExecutor();
         ses11.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
@@ -1411,8 +1418,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     }
 
     /**
-     * Rescales the decimal digits by 0.6 to get a minutes-and-seconds style value. For example,
-     * 5.5 gives "5.3" and 5.25 gives "5.15". A whole number such as 5.0 gives "5.0".
+     * Turns the first two decimal digits (hundredths of a minute) into two digits of seconds. For
+     * example, 5.5 gives "5.30", 5.25 gives "5.15", 8.05 gives "8.03" and 5.0 gives "5.00".
      */
     public String setValueforruningwalking(double pacesend) {
 
@@ -1424,8 +1431,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             parts = String.valueOf(pacesend).split("\\.");
              part1 = parts[0];
              part2 = parts[1];
-            int partint = (int) (Integer.parseInt(part2) * 0.60);
-            finalpace = part1+"."+ String.valueOf(partint);
+            int partint = Integer.parseInt((part2 + "0").substring(0, 2)) * 60 / 100;
+            finalpace = part1+"."+ (partint < 10 ? "0" : "") + String.valueOf(partint);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -32,16 +32,24 @@ public class FragmentRecentTotalSubA extends BaseFragment implements AdapterView
     SubRouteListAdapter adapter;
 
     /**
-     * These are static, so a later getInstance call overwrites the values read by every instance
-     * of this fragment.
+     * Each instance reads these from its own arguments in onCreate.
      */
-    static String recive, routeName, activityID, activityNmae;
+    String recive, routeName, activityID, activityNmae;
     ArrayList<SubRouteListBean> arrayList;
 
     public static FragmentRecentTotalSubA getInstance(Bundle args) {
         FragmentRecentTotalSubA fragment = new FragmentRecentTotalSubA();
         if (args != null) {
             fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
             // The "nextvalue" string must hold a JSON array; when it is absent, the toString call
             // below throws a NullPointerException.
             recive = args.getString("nextvalue");
@@ -50,12 +58,6 @@ public class FragmentRecentTotalSubA extends BaseFragment implements AdapterView
             routeName = args.getString("routeName");
             System.out.println("recsub=====" + recive.toString());
         }
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -99,8 +101,8 @@ public class FragmentRecentTotalSubA extends BaseFragment implements AdapterView
                     place.setCreated(jsonarray.optJSONObject(i).optString("created"));
                     System.out.println("subid======" + jsonarray.optJSONObject(i).optString("created"));
 
-                    // The "avg_calc_result" object may be null; onItemClick calls toString on it
-                    // and would then throw.
+                    // The "avg_calc_result" object may be null; onItemClick then sends the text
+                    // "null", and the detail screen shows no figures.
                     JSONObject avg = jsonarray.optJSONObject(i).optJSONObject("avg_calc_result");
                     place.setObject(avg);
 
@@ -141,7 +143,7 @@ public class FragmentRecentTotalSubA extends BaseFragment implements AdapterView
         Intent in = new Intent(getActivity(), SubRouteDetail.class);
         // The position indexes arrayList directly, which holds because the adapter was built from
         // this same list.
-        in.putExtra("Object", arrayList.get(position).getObject().toString());
+        in.putExtra("Object", String.valueOf(arrayList.get(position).getObject()));
         in.putExtra("nameofACTIVITY", activityID);
         in.putExtra("valur", "0");
         startActivity(in);

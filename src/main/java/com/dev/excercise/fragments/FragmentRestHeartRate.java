@@ -127,9 +127,9 @@ public class FragmentRestHeartRate extends BaseFragment {
     CommonBroadcastReceiver.OnHeartValueChangeListener changeListener = new CommonBroadcastReceiver.OnHeartValueChangeListener() {
         @Override
         public void onHeartMeterValueChanged(String bpm) {
+            // A null reading is taken as an empty one, so no "null" is shown or returned.
+            if (bpm == null) bpm = "";
             Log.i("onHeartMeterValueChanged", bpm);
-            // Runs before the null check, so a null bpm is shown as "null   /BPM" and stored as
-            // the returned value.
             heart_rate.setText(bpm + "   /BPM");
             heartValue = bpm;
             // An empty or null reading is treated as no signal and switches the icons to the idle

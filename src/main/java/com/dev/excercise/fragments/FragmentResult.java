@@ -25,9 +25,9 @@ import org.json.JSONObject;
 public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
     public static String TAG = "Result";
     /**
-     * These are static, so the most recent getInstance call sets the values for every instance.
+     * Each instance reads these from its own arguments in onCreate.
      */
-    static String jsonObject, value, idActivity;
+    String jsonObject, value, idActivity;
 
     TextView Distance, Time, Pace, Wind, myTemp, myCal, heartRate;
 
@@ -46,11 +46,6 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
         FragmentResult fragment = new FragmentResult();
         if (args != null) {
             fragment.setArguments(args);
-            jsonObject = args.getString("Object");
-            // "valur" must be present, because onCreateView calls equals on it; "1" hides the map.
-            value = args.getString("valur");
-            idActivity = args.getString("nameactivity");
-            System.out.println("detailobject===" + jsonObject);
         }
         return fragment;
     }
@@ -58,6 +53,14 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            jsonObject = args.getString("Object");
+            // "1" hides the map.
+            value = args.getString("valur");
+            idActivity = args.getString("nameactivity");
+            System.out.println("detailobject===" + jsonObject);
+        }
     }
 
     @Override
@@ -68,7 +71,7 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
         initUi(view);
         restoreActionBar(TAG, false, 1);
         mMapView = (MapView) view.findViewById(R.id.imgV_1);
-        if (value.equals("1")) {
+        if ("1".equals(value)) {
             mMapView.setVisibility(View.GONE);
         } else {
             mMapView.setVisibility(View.VISIBLE);
@@ -142,9 +145,8 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
         JSONObject object = null;
         try {
             object = new JSONObject(jsonObject);
-            // Double.valueOf throws NumberFormatException on an empty or missing field, and that
-            // is not caught by the JSONException handler. So any absent numeric key crashes the
-            // view.
+            // Double.valueOf throws NumberFormatException on an empty or missing field; the fields
+            // after it then keep the layout's text.
             Distance.setText((UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("distance")))));
             Time.setText((object.optString("duration")));
             Pace.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("Avgpace"))));
@@ -166,7 +168,7 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
             powermax.setText(object.optString("power_max") + " " + object.optString("power_max_unit") + "");
             headwindave.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("head_wind")))+ " " + object.optString("head_wind_unit") + "");
             headwindmax.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("head_wind_max"))) + " " + object.optString("head_wind_max_unit") + "");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -197,8 +199,8 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mMapView.onDestroy();
     }
 

@@ -130,7 +130,7 @@ public class ElevationService {
 			return convertStreamToString (mHttpEntity.getContent());
 		}
 		catch (ConnectTimeoutException e) {
-			Log.i("ElevationService", e.getMessage());
+			Log.i("ElevationService", String.valueOf(e.getMessage()));
 		}
 		catch (Exception e) {
 			Log.e("ElevationService", e.getMessage() == null ? "Elevation failed" : e.getMessage());
@@ -152,12 +152,13 @@ public class ElevationService {
 				sb.append(line + "\n");
 			}
 		} catch (IOException e) {
-			Log.i("ElevationService", e.getMessage());
+			Log.i("ElevationService", String.valueOf(e.getMessage()));
+			return null;
 		} finally {
 			try {
 				is.close();
 			} catch (IOException e) {
-				Log.i("ElevationService", e.getMessage());
+				Log.i("ElevationService", String.valueOf(e.getMessage()));
 			}
 		}
 		return sb.toString();

@@ -38,8 +38,9 @@ public class GoogleElevationService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i(TAG, "onStartCommand");
 		
-		// Each start command creates a new executor, so a repeated start leaves the earlier one
-		// running, and onDestroy shuts down only the latest.
+		// Each start command creates a new executor; a repeated start shuts down the earlier one, so
+		// only one polls and onDestroy shuts it down.
+		if (ses != null) ses.shutdown();
 		ses = Executors.newSingleThreadScheduledExecutor();
 		ses.scheduleAtFixedRate(new Runnable() {
 			
@@ -106,11 +107,11 @@ public class GoogleElevationService extends Service {
 			return convertStreamToString (mHttpEntity.getContent());
 		}
 		catch (ConnectTimeoutException e) {
-			Log.i("INTERNET EXCEPTION 2", e.getMessage());
+			Log.i("INTERNET EXCEPTION 2", String.valueOf(e.getMessage()));
 		}
 		catch (Exception e) {
 			// e.getMessage() can be null, and Log.i with a null message throws.
-			Log.i("INTERNET EXCEPTION 1", e.getMessage());
+			Log.i("INTERNET EXCEPTION 1", String.valueOf(e.getMessage()));
 		}
 		return null;
 	}
@@ -127,6 +128,7 @@ public class GoogleElevationService extends Service {
 				sb.append(line + "\n");
 			}
 		} catch (IOException e) {
+			return null;
 		} finally {
 			try {
 				is.close();
