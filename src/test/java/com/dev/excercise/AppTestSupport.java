@@ -13,8 +13,10 @@ import com.dev.excercise.preference.MySharedPreferences;
 import com.dev.excercise.utilities.UtilsClass;
 import com.weatherflow.weatherstationsdk.WeatherStationSDK;
 
+import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -99,6 +101,23 @@ public abstract class AppTestSupport {
 	protected static void backTo(Activity activity) {
 		controllers.get(activity).pause().stop().restart().start().resume();
 		idle();
+	}
+
+	/** The user leaves an activity that next opened: it is paused, stopped and destroyed. */
+	protected static void leave(Activity activity) {
+		controllers.get(activity).pause().stop().destroy();
+		idle();
+	}
+
+	/** The executor an app object keeps in the named field. */
+	protected static ExecutorService executor(Object owner, String field) {
+		try {
+			Field f = owner.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return (ExecutorService) f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static SigInActivity openSignIn() {

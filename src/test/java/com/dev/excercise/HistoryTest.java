@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 8 and 9: the recent summary, the history list, a run's detail; a guest's summary. */
@@ -95,6 +98,27 @@ public class HistoryTest extends AppTestSupport {
 		assertEquals("00:10:00", text(detail.getWindow().getDecorView(), R.id.detail_Ttime));
 		// mean of 9 and 10 min/mile = 9.5 / 1.609344 = 5.90 min/km
 		assertEquals("5.900", text(detail.getWindow().getDecorView(), R.id.detail_pace));
+	}
+
+	@Test
+	public void runsMissingTheirFiguresStillOpenTheirDetail() throws Exception {
+		// as the history list sends a route's runs: the first lacks most figures, the second has none
+		JSONArray runs = new JSONArray()
+				.put(new JSONObject().put("id", "1").put("created", "2026-12-01")
+						.put("avg_calc_result", new JSONObject().put("distance", "1.5").put("duration", "00:10:00")))
+				.put(new JSONObject().put("id", "2").put("created", "2026-12-02"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentTotalSubActivity.class)
+				.putExtra("activityID", "29").putExtra("activityName", "Running").putExtra("routeName", "River")
+				.putExtra("nextvalue", runs.toString());
+		Activity list = Robolectric.buildActivity(RecentTotalSubActivity.class, intent).setup().get();
+		ListView items = (ListView) list.findViewById(R.id.listsubR);
+		idle();
+		items.performItemClick(items.getChildAt(0), 0, 0);
+		View detail = next(list).getWindow().getDecorView();
+		assertEquals("1.500", text(detail, R.id.detail_dis));
+		assertEquals("00:10:00", text(detail, R.id.detail_Ttime));
+		items.performItemClick(items.getChildAt(1), 1, 1);
+		assertEquals(SubRouteDetail.class, next(list).getClass());
 	}
 
 	@Test

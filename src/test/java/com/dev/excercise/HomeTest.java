@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -212,6 +213,10 @@ public class HomeTest extends AppTestSupport {
 				.getJSONArray("results").getJSONObject(0).optString("elevation");
 		ServiceController<GoogleElevationService> service = Robolectric.buildService(GoogleElevationService.class, started)
 				.create().startCommand(0, 1);
+		// a second start replaces the polling loop rather than adding one
+		ExecutorService first = executor(service.get(), "ses");
+		service.startCommand(0, 2);
+		assertTrue(first.isShutdown());
 		waitFor(() -> ShadowLog.getLogsForTag("GoogleElevationService").stream()
 				.anyMatch(l -> l.msg.startsWith("Elevation = ")));
 		assertTrue(ShadowLog.getLogsForTag("GoogleElevationService").stream()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.dev.excercise.beanClasses.HomeActivityBean;
 import com.dev.excercise.beanClasses.OfflineSaveDataBean;
 import com.dev.excercise.db.DBHelper;
 import com.dev.excercise.fragments.FragmentMyWindFit;
+import com.dev.excercise.service.CommonBroadcastReceiver;
 import com.weatherflow.weatherstationsdk.WeatherStationSDK;
 import com.weatherflow.weatherstationsdk.model.WeatherStationObservation;
 
@@ -117,6 +120,10 @@ public class WorkoutTest extends AppTestSupport {
 		assertEquals("20.000", text(result, R.id.detail_mywindtemp));
 		assertEquals("18.000 km/hr", text(result, R.id.detailheadwindave));
 		assertEquals("Lake", preference("Route"));
+		// the stored row has pace and target in min/mile: (5.56 - 6) min/km x 1.60934
+		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+		JSONObject row = db.readFromDatabase(db.getReadableDatabase()).getJSONObject(0);
+		assertEquals(-0.715, Double.parseDouble(row.getString("variance")), 0.001);
 
 		// back on the list the new route is listed, and a run on it joins that route
 		backTo(list);
@@ -126,12 +133,19 @@ public class WorkoutTest extends AppTestSupport {
 		assertEquals("Lake", routes.getExpandableListAdapter().getGroup(1));
 		routes.performItemClick(null, 1, 1);
 		MyWindFitActivity again = startFrom(list, "6");
+		// coming back to the workout keeps one heart-rate receiver
+		long receivers = heartReceivers();
+		backTo(again);
+		assertEquals(receivers, heartReceivers());
 		fix(51.500, 0.0, 3);
 		idleFor(60);
 		WeatherStationSDK.getInstance(null).deliver(new WeatherStationObservation(5, 90, 20, 1013, 50, 100));
 		fix(51.505, 0.0, 3);
-		again.findViewById(R.id.mywind_stop).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_savebut).performClick();
+		// stopped from the action bar: Save closes the dialog while the run uploads
+		actionBarStop(again);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.dialog_savebut).performClick();
+		assertFalse(confirm.isShowing());
 		idleFor(10);
 		next(again);
 		JSONArray listed = new JSONObject(post("route_list", "userID=1&ActivityId=29")).getJSONArray("response");
@@ -194,6 +208,15 @@ public class WorkoutTest extends AppTestSupport {
 	}
 
 	@Test
+	public void leavingAWorkoutUnsavedStopsItsSamplingAndElevationLoops() {
+		MyWindFitActivity workout = startWorkout(signIn("runner@example.com", "secret1"), 0, "6");
+		Fragment run = workout.getFragmentByTag(FragmentMyWindFit.TAG);
+		leave(workout);
+		assertTrue(executor(run, "ses1").isShutdown());
+		assertTrue(executor(run, "ses11").isShutdown());
+	}
+
+	@Test
 	public void withoutWindMeterTheBlankResultOpens() throws Exception {
 		MyWindFitActivity workout = startWorkout(signIn("runner@example.com", "secret1"), 0, "6");
 		assertEquals("No Sensor", text(workout, R.id.wind_speed));
@@ -213,17 +236,24 @@ public class WorkoutTest extends AppTestSupport {
 	public void guestSeesDistanceTimeAndPace() {
 		SigInActivity signIn = openSignIn();
 		signIn.findViewById(R.id.but_guest).performClick();
-		MyWindFitActivity workout = startWorkout(next(signIn), 0, "6");
-		fix(51.500, 0.0, 3);
-		idleFor(60);
-		fix(51.505, 0.0, 3);
-		idleFor(60);
-		workout.findViewById(R.id.mywind_stop).performClick();
-		GuestResultActivity result = next(workout);
-		// a guest has no unit: miles, and minutes per mile
-		assertEquals(0.3455, Double.parseDouble(text(result, R.id.detail_dis)), 0.0005);
-		assertEquals("00:02:00", text(result, R.id.detail_Ttime));
-		assertEquals("5.79", text(result, R.id.detail_pace));
+		HomeActivityDrawer home = next(signIn);
+		// stopped with the stop button, then from the action bar
+		for (boolean fromActionBar : new boolean[] { false, true }) {
+			MyWindFitActivity workout = startWorkout(home, 0, "6");
+			fix(51.500, 0.0, 3);
+			idleFor(60);
+			fix(51.505, 0.0, 3);
+			idleFor(60);
+			if (fromActionBar)
+				actionBarStop(workout);
+			else
+				workout.findViewById(R.id.mywind_stop).performClick();
+			GuestResultActivity result = next(workout);
+			// a guest has no unit: miles, and minutes per mile
+			assertEquals(0.3455, Double.parseDouble(text(result, R.id.detail_dis)), 0.0005);
+			assertEquals("00:02:00", text(result, R.id.detail_Ttime));
+			assertEquals("5.79", text(result, R.id.detail_pace));
+		}
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -264,6 +294,16 @@ public class WorkoutTest extends AppTestSupport {
 	private static MyWindFitActivity visible(MyWindFitActivity workout) {
 		workout.findViewById(R.id.chorometer).dispatchWindowVisibilityChanged(View.VISIBLE);
 		return workout;
+	}
+
+	/** The stop image in the workout's action bar. */
+	private static void actionBarStop(MyWindFitActivity workout) {
+		workout.getSupportActionBar().getCustomView().findViewById(R.id.custom_image).performClick();
+	}
+
+	private static long heartReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.getBroadcastReceiver() instanceof CommonBroadcastReceiver).count();
 	}
 
 	/** The activity just started for a result (taken off both of Robolectric's started lists). */
