@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dev.excercise.baseClasses.BaseFragmentActivity;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.fragments.FragmentMyWindFit;
 import com.dev.excercise.utilities.ToastCustomClass;
 
@@ -23,9 +24,9 @@ public class MyWindFitActivity extends BaseFragmentActivity {
 
 	@Override
 	protected Boolean callBackFromApi(Object object, Fragment fragment, int requstCode) {
-		if (super.callBackFromApi(object, fragment, requstCode) && requstCode == 8) {
+		if (super.callBackFromApi(object, fragment, requstCode) && requstCode == Constants.userSaveDAta) {
 			JSONObject jObject = (JSONObject) object;
-			if (jObject.optInt("dataFlow", 0) == 1)
+			if (jObject.optInt("dataFlow", Constants.NOT_FLOW) == Constants.FLOW)
 				((FragmentMyWindFit) fragment).setresponceofResult(jObject.optJSONObject("response"), FragmentMyWindFit.nameActivity);
 			else
 				ToastCustomClass.showToast(this, jObject.optString("message"));

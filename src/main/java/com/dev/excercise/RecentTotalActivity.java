@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dev.excercise.baseClasses.BaseFragmentActivity;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.beanClasses.RouteTotalBean;
 import com.dev.excercise.fragments.FragmentRecentTotalActivity;
 import com.dev.excercise.utilities.ToastCustomClass;
@@ -75,13 +76,13 @@ public class RecentTotalActivity extends BaseFragmentActivity {
 		return true;
 	}
 
-	private void commonCallBack(Object object, int requstCode, Object fragment2) {
+	private void commonCallBack(Object object, int requstCode, Object caller) {
 		JSONObject jObject = (JSONObject) object;
 		String message = jObject.optString("message");
 		switch (requstCode) {
 			// routes grouped under header keys
-			case 7:
-				if (jObject.optInt("dataFlow", 0) == 1) {
+			case Constants.userLastDAta:
+				if (jObject.optInt("dataFlow", Constants.NOT_FLOW) == Constants.FLOW) {
 					try{
 
 						// The response is an object whose keys become group headers; each key maps
@@ -105,10 +106,10 @@ public class RecentTotalActivity extends BaseFragmentActivity {
 
 							ArrayList<RouteTotalBean> arrayList=new ArrayList<RouteTotalBean>();
 							System.out.println("ifinalnloop"+finalarray.length());
-							for (int i1 = 0; i1 < finalarray.length(); i1++) {
+							for (int i = 0; i < finalarray.length(); i++) {
 								System.out.println("ifinalnloop"+finalarray.length());
 								RouteTotalBean place=new RouteTotalBean();
-								JSONObject jsonObject1= finalarray.optJSONObject(i1).optJSONObject("Route");
+								JSONObject jsonObject1= finalarray.optJSONObject(i).optJSONObject("Route");
 
 								place.setId(jsonObject1.optString("id"));
 								place.setName(jsonObject1.optString("name"));
@@ -117,7 +118,7 @@ public class RecentTotalActivity extends BaseFragmentActivity {
 								System.out.println("totalnamdee===="+jsonObject1.optString("name"));
 								// The raw "Routedata" array is stored unparsed and may be null if
 								// the field is missing.
-								JSONArray jsonRouteArray=finalarray.optJSONObject(i1).optJSONArray("Routedata");
+								JSONArray jsonRouteArray=finalarray.optJSONObject(i).optJSONArray("Routedata");
 								place.setArray(jsonRouteArray);
 
 								arrayList.add(place);
@@ -132,7 +133,7 @@ public class RecentTotalActivity extends BaseFragmentActivity {
 
 						}
 
-						((FragmentRecentTotalActivity) fragment2).setAdapter(headerList, hashMap);
+						((FragmentRecentTotalActivity) caller).setAdapter(headerList, hashMap);
 
 					} catch (Exception e) {
 

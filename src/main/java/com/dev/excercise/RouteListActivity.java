@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dev.excercise.baseClasses.BaseFragmentActivity;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.beanClasses.RouteListBean;
 import com.dev.excercise.fragments.FragmentRouteList;
 import com.dev.excercise.utilities.ToastCustomClass;
@@ -31,14 +32,14 @@ public class RouteListActivity extends BaseFragmentActivity {
 		if (!super.callBackFromApi(object, fragment, requstCode))
 			return true;
 		JSONObject jObject = (JSONObject) object;
-		if (jObject.optInt("dataFlow", 0) != 1) {
+		if (jObject.optInt("dataFlow", Constants.NOT_FLOW) != Constants.FLOW) {
 			ToastCustomClass.showToast(this, jObject.optString("message"));
 			return true;
 		}
 		JSONArray response = jObject.optJSONArray("response");
 		switch (requstCode) {
 		// routes of the activity
-		case 4:
+		case Constants.userRouteList:
 			ArrayList<RouteListBean> routes = new ArrayList<RouteListBean>();
 			for (int i = 0; response != null && i < response.length(); i++) {
 				JSONObject route = response.optJSONObject(i).optJSONObject("Route");
@@ -50,7 +51,7 @@ public class RouteListActivity extends BaseFragmentActivity {
 			((FragmentRouteList) fragment).setAdapter(routes);
 			break;
 		// saved runs of the chosen route
-		case 5:
+		case Constants.userSubRouteList:
 			((FragmentRouteList) fragment).setRuns(response != null ? response : new JSONArray());
 			break;
 		default:

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dev.excercise.baseClasses.BaseFragmentActivity;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.fragments.FragmentSigIn;
 import com.dev.excercise.preference.MySharedPreferences;
 import com.dev.excercise.utilities.ToastCustomClass;
@@ -69,33 +70,33 @@ public class SigInActivity extends BaseFragmentActivity {
 		return true;
 	}
 
-	private void commonCallBack(Object object, int requstCode, Object fragment2) {
+	private void commonCallBack(Object object, int requstCode, Object caller) {
 		JSONObject jObject = (JSONObject) object;
 		String message = jObject.optString("message");
 		switch (requstCode) {
 
 			// sign-in response
-			case 3001:
+			case Constants.login:
 				Log.e("DATA",jObject.toString());
-				if(jObject.optInt("dataFlow", 0) == 1)
+				if(jObject.optInt("dataFlow", Constants.NOT_FLOW) == Constants.FLOW)
 				{
 					try {
 
-						JSONObject json1 = jObject.getJSONObject("response");
+						JSONObject response = jObject.getJSONObject("response");
 
-						JSONObject json2 = json1.getJSONObject("User");
+						JSONObject user = response.getJSONObject("User");
 
 						// Any missing user field throws, and the fields after it are not stored,
 						// but navigation to home still happens below.
-						MySharedPreferences.getInstance().putStringKeyValue(this, "userId", json2.getString("id"));
-						System.out.println("id====="+json2.getString("id"));
+						MySharedPreferences.getInstance().putStringKeyValue(this, "userId", user.getString("id"));
+						System.out.println("id====="+user.getString("id"));
 
-						MySharedPreferences.getInstance().putStringKeyValue(this, "email", json2.getString("email"));
+						MySharedPreferences.getInstance().putStringKeyValue(this, "email", user.getString("email"));
 
-						MySharedPreferences.getInstance().putStringKeyValue(this, "username", json2.getString("username"));
-						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "age", json2.getString("age"));
-						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "heartRate", json2.getString("heartRate"));
-						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "unit", json2.getString("unit"));
+						MySharedPreferences.getInstance().putStringKeyValue(this, "username", user.getString("username"));
+						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "age", user.getString("age"));
+						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "heartRate", user.getString("heartRate"));
+						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "unit", user.getString("unit"));
 
 						MySharedPreferences.getInstance().putStringKeyValue(SigInActivity.this, "islogin", "true");
 						// The remember-me flag comes from the live sign-in fragment, found by its
@@ -119,7 +120,7 @@ public class SigInActivity extends BaseFragmentActivity {
 					ToastCustomClass.showToast(this, ""+rem);				}
 				break;
 			// forgotten-password response
-			case 3002:
+			case Constants.forgetPass:
 				ToastCustomClass.showToast(this, message);
 				break;
 			default:

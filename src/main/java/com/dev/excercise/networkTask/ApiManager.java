@@ -1,6 +1,7 @@
 package com.dev.excercise.networkTask;
 
 import com.dev.excercise.baseClasses.BaseFragment;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.preference.MySharedPreferences;
 import com.dev.excercise.utilities.UtilsClass;
 
@@ -38,9 +39,9 @@ public class ApiManager implements URLsClass{
 			params.put("email", username.trim());
 			params.put("pass", pass.trim());
 			params.put("apiKey", "YOUR_API_KEY");
-			// The number 3001 identifies this request, so the fragment can tell which call a
-			// response belongs to; each method uses its own number.
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 3001, true);
+			// The request code identifies this request, so the fragment can tell which call a
+			// response belongs to; each method uses its own code.
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.login, true);
 		}
 		else
 		{
@@ -57,7 +58,7 @@ public class ApiManager implements URLsClass{
 			// Unlike login, the email is sent as given, without trimming.
 			params.put("email", emil);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 3002, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.forgetPass, true);
 		}
 		else
 		{
@@ -74,7 +75,7 @@ public class ApiManager implements URLsClass{
 			// If no userId is stored, an empty string is sent rather than skipping the request.
 			params.put("userId", MySharedPreferences.getInstance().getString(fragment.getActivity(), "userId", ""));
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 1, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userProfile, true);
 		}
 		else
 		{
@@ -99,7 +100,7 @@ public class ApiManager implements URLsClass{
 			params.put("age", age);
 			params.put("bike_weight",bikweigt);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 2, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userProfileEdit, true);
 		}
 		else
 		{
@@ -119,7 +120,7 @@ public class ApiManager implements URLsClass{
 			// userId is stored.
 			params.put("userId",  MySharedPreferences.getInstance().getString(fragment.getActivity(), "userId", "0"));
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 3, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userActivity, true);
 		}
 		else
 		{
@@ -136,7 +137,7 @@ public class ApiManager implements URLsClass{
 			params.put("userID",  MySharedPreferences.getInstance().getString(fragment.getActivity(), "userId", ""));
 			params.put("ActivityId",  iD);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 4, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userRouteList, true);
 		}
 		else
 		{
@@ -154,7 +155,7 @@ public class ApiManager implements URLsClass{
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("RouteId",  iD);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 5, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userSubRouteList, true);
 		}
 		else
 		{
@@ -172,7 +173,7 @@ public class ApiManager implements URLsClass{
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("userId",  MySharedPreferences.getInstance().getString(fragment.getActivity(), "userId", ""));
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 6, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userSubRecentActivity, true);
 		}
 		else
 		{
@@ -189,7 +190,7 @@ public class ApiManager implements URLsClass{
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("userId", MySharedPreferences.getInstance().getString(fragment.getActivity(), "userId", ""));
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 7, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userLastDAta, true);
 		}
 		else
 		{
@@ -207,7 +208,7 @@ public class ApiManager implements URLsClass{
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("datastring", save);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 8, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userSaveDAta, true);
 		}
 		else
 		{
@@ -220,13 +221,13 @@ public class ApiManager implements URLsClass{
 	{
 		if(UtilsClass.isConnectingToInternet(fragment.getActivity()))
 		{
-			// Same endpoint and parameters as getSaveRoute; only the request number 909 differs,
+			// Same endpoint and parameters as getSaveRoute; only the request code differs,
 			// so the response handler can tell the two apart.
 			String[] urlsArr={"https://api.service.example/webservice/SaveRoute?"}; 
 			HashMap<String, String> params=new HashMap<String, String>();
 			params.put("datastring", save);
 			params.put("apiKey", "YOUR_API_KEY");
-			fragment.serviceCaller(fragment, urlsArr, params, true,false, 909, true);
+			fragment.serviceCaller(fragment, urlsArr, params, true,false, Constants.userThirtyMinDAta, true);
 		}
 		else
 		{
