@@ -28,7 +28,6 @@ public class DialogRouteName extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A fully transparent background, so only the layout's own dialog box shows over the
 		// previous screen.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -59,16 +58,16 @@ public class DialogRouteName extends Activity {
 				// A name that is blank after trimming is rejected here, so the else branch only
 				// ever sees empty input.
 				if (!dailogEdit.getText().toString().trim().matches("")) {
-					boolean status=false;
+					boolean nameExists=false;
 					for (int i=0 ; i<arrayListsend.size();i++){
 						// Exact, case-sensitive match on the trimmed text: "Home" and "home" count
 						// as different routes.
 						if (arrayListsend.get(i).getName().equals(dailogEdit.getText().toString().trim())) {
-						   status=true;
+						   nameExists=true;
 							break;	  
 						}
 					}
-					if (status) {
+					if (nameExists) {
 						dailogEdit.setError("Existing Route Name");
 						
 					}else{

@@ -24,7 +24,6 @@ public class DialogTargetPace extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// The activity id is read before super.onCreate; getIntent already works at that point.
 		Intent i = getIntent();

@@ -167,8 +167,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
     // to read all data
     public JSONArray readFromDatabase(SQLiteDatabase db) {
-        // This list is never filled. The JSON array is the only result.
-        ArrayList<MyWindFitBean> arrayReadCurrentAddress = new ArrayList<MyWindFitBean>();
         JSONArray jsonArray = new JSONArray();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -177,7 +175,6 @@ public class DBHelper extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                MyWindFitBean info = new MyWindFitBean();
                 JSONObject jsonObject = new JSONObject();
                 try {
 

@@ -59,9 +59,6 @@ public class ElevationService {
 	public ElevationService(Context context,double LAT,double LONG,boolean set)
 	{
 		this.context = context;
-		// The constructor has no textView parameter, so this assigns the field to itself and it
-		// stays null.
-		this.textView = textView;
 		this.LAT = LAT;
 		this.LONG = LONG;
 		this.ststus=set;
@@ -119,10 +116,10 @@ public class ElevationService {
 	{
 		try
 		{   
-			HttpGet mHttpPost = new HttpGet(url);
+			HttpGet httpGet = new HttpGet(url);
 			HttpClient mHttpClient = new DefaultHttpClient();
 
-			HttpResponse mHttpResponse  = mHttpClient.execute(mHttpPost);
+			HttpResponse mHttpResponse  = mHttpClient.execute(httpGet);
 
 			HttpEntity mHttpEntity = mHttpResponse.getEntity();
 			// Returns the body whatever the HTTP status; any failure is logged and null is

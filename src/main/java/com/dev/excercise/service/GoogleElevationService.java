@@ -44,18 +44,18 @@ public class GoogleElevationService extends Service {
 		ses = Executors.newSingleThreadScheduledExecutor();
 		ses.scheduleAtFixedRate(new Runnable() {
 			
-			// latitude, advanced by one on every run
-			int i = 40;
+			// advanced by one on every run
+			int latitude = 40;
 			@Override
 			public void run() {
 				Log.i(TAG, "run");
-				// Queries latitude i with a fixed longitude and no API key; the first run asks for
+				// Queries this latitude with a fixed longitude and no API key; the first run asks for
 				// 40,75.804418, the next for 41, and so on.
-				String url = UtilsClass.serverUrl(GoogleElevationService.this, "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+i + "," + "75.804418");
+				String url = UtilsClass.serverUrl(GoogleElevationService.this, "https://maps.googleapis.com/maps/api/elevation/json?sensor=false&locations="+latitude + "," + "75.804418");
 				Log.i("URL", url);
 				// The latitude grows with no bound, so after about 50 runs it passes 90 and is no
 				// longer a valid latitude.
-				i = i + 1;
+				latitude = latitude + 1;
 				String result = getUrlResponse(url); 
 				if(result != null){
 					try {
@@ -98,10 +98,10 @@ public class GoogleElevationService extends Service {
 	{
 		try
 		{
-			HttpGet mHttpPost = new HttpGet(url);
+			HttpGet httpGet = new HttpGet(url);
 			HttpClient mHttpClient = new DefaultHttpClient();
 
-			HttpResponse mHttpResponse  = mHttpClient.execute(mHttpPost);
+			HttpResponse mHttpResponse  = mHttpClient.execute(httpGet);
 
 			HttpEntity mHttpEntity = mHttpResponse.getEntity();
 			return convertStreamToString (mHttpEntity.getContent());
