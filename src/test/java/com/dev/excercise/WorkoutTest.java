@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6 and 7: routes of an activity, the workout, and its result, from the sign-in screen. */
+/** Routes of an activity, the workout, and its result, from the sign-in screen. */
 public class WorkoutTest extends AppTestSupport {
 
 	@Before
@@ -212,8 +212,8 @@ public class WorkoutTest extends AppTestSupport {
 		MyWindFitActivity workout = startWorkout(signIn("runner@example.com", "secret1"), 0, "6");
 		Fragment run = workout.getFragmentByTag(FragmentMyWindFit.TAG);
 		leave(workout);
-		assertTrue(executor(run, "ses1").isShutdown());
-		assertTrue(executor(run, "ses11").isShutdown());
+		assertTrue(executor(run, "sampleExecutor").isShutdown());
+		assertTrue(executor(run, "elevationExecutor").isShutdown());
 	}
 
 	@Test

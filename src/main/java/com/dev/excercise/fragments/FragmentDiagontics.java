@@ -229,7 +229,6 @@ public class FragmentDiagontics extends BaseFragment implements WeatherStationSD
 			@Override
 			public void run() {
 				if (wsObs != null) {
-					String aa=UtilsClass.getDecimalFormatValue(String.valueOf(wsObs.getAirTemperature()));
 					// "1" means metric units, anything else imperial
 					if(IsUNIT.equals("1"))
 					{
@@ -250,10 +249,10 @@ public class FragmentDiagontics extends BaseFragment implements WeatherStationSD
 					wind_iamge.setImageResource(R.drawable.device_green);
 					windId.setText( WeatherStationSDK.getInstance(getActivity()).deviceName + "(" +
 							WeatherStationSDK.getInstance(getActivity()).deviceAddress + ")");
-					String hrt_ids = WeatherStationSDK.getInstance(getActivity()).deviceName+ "("+WeatherStationSDK.getInstance(getActivity()).deviceAddress+ ")" ;
+					String windDeviceName = WeatherStationSDK.getInstance(getActivity()).deviceName+ "("+WeatherStationSDK.getInstance(getActivity()).deviceAddress+ ")" ;
 					// Cached so setValueOnUi can show the last wind device when the screen is next
 					// opened.
-					UtilsClass.WIND_METER_DEVICE_NAME = hrt_ids;
+					UtilsClass.WIND_METER_DEVICE_NAME = windDeviceName;
 				}
 			}
 		});
@@ -268,9 +267,9 @@ public class FragmentDiagontics extends BaseFragment implements WeatherStationSD
 		ActionBar actionBar = getActionBar();
 
 		LayoutInflater mInflater = LayoutInflater.from(getActivity());
-		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
-				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		View mCustomView = mInflater.inflate(
@@ -435,12 +434,10 @@ public class FragmentDiagontics extends BaseFragment implements WeatherStationSD
 		@Override
 		public void onLocationChanged(Location location) {
 			// Accuracy is the radius in metres; GPSAccuracy picks the network icon from it.
-			Location mLocation = location;
-
-			windLATLONG.setText(String.valueOf(mLocation.getLatitude()) + ","
-					+ String.valueOf(mLocation.getLongitude()));
-			GPSAccuracy.setGpsAccuracy(network_iamge, mLocation.getAccuracy());
-			gpsACURACy.setText(String.valueOf(mLocation.getAccuracy()));
+			windLATLONG.setText(String.valueOf(location.getLatitude()) + ","
+					+ String.valueOf(location.getLongitude()));
+			GPSAccuracy.setGpsAccuracy(network_iamge, location.getAccuracy());
+			gpsACURACy.setText(String.valueOf(location.getAccuracy()));
 
 		}
 

@@ -33,6 +33,7 @@ import com.dev.excercise.MyApplication;
 import com.dev.excercise.R;
 import com.dev.excercise.ResultActivity;
 import com.dev.excercise.baseClasses.BaseFragment;
+import com.dev.excercise.baseClasses.Constants;
 import com.dev.excercise.beanClasses.MyWindFitBean;
 import com.dev.excercise.beanClasses.OfflineSaveDataBean;
 import com.dev.excercise.beanClasses.RouteListBean;
@@ -82,8 +83,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     double distanceCurent;
     ArrayList<MyWindFitBean> arrayList;
     private ScheduledExecutorService ses;
-    private ScheduledExecutorService ses11;
-    private ScheduledExecutorService ses1;
+    private ScheduledExecutorService elevationExecutor;
+    private ScheduledExecutorService sampleExecutor;
     private ScheduledExecutorService thirtymin;
     private Location locationEle;
     JSONArray jsonArray;
@@ -308,7 +309,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             case R.id.mywind_stop:
                 if (MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
                     double guestpace;
-                    if (nameActivity.equals("29") || nameActivity.equals("30")) {
+                    if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID)) {
                         // Guest result for running or walking: minutes divided by distance
                         // (minutes per unit). Other activities use distance divided by hours
                         // (speed).
@@ -345,8 +346,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
                     dialog.setContentView(R.layout.areusuredialoglayout);
                     dialog.setCancelable(false);
-                    Button text = (Button) dialog.findViewById(R.id.dialog_savebut);
-                    text.setOnClickListener(new View.OnClickListener() {
+                    Button saveButton = (Button) dialog.findViewById(R.id.dialog_savebut);
+                    saveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (WeatherStationSDK.isConnected() && !MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false))
@@ -354,7 +355,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                             isPause = true;
                             // Stops the 30-second sampling loop so that no more rows are written
                             // after the user confirms the save.
-                            ses1.shutdown();
+                            sampleExecutor.shutdown();
                             if (MySharedPreferences.getInstance().getString(getActivity(), "Route", "").equals("")) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("serialarray", arrayListsend);
@@ -428,7 +429,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         typeVariance = (TextView) view.findViewById(R.id.text_varincetyp);
         typeofactivtyText = (TextView) view.findViewById(R.id.text_typeofvalue);
         titleTargetPace = (TextView) view.findViewById(R.id.titleTargetPace);
-        if (nameActivity.equals("29") ||  nameActivity.equals("30"))
+        if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID))
         {
             if (IsUNIT.equals("1")) {
                 typeofactivtyText.setText("min/km");
@@ -600,8 +601,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             Log.d("WeatherMeterSDKExample", "relativeHumidity(%)=" + wsObs.getRelativeHumidity());
             String s = "windSpeed(mps)=" + wsObs.getWindSpeedMps() + "\nwindDirection(degrees)="
                     + wsObs.getWindDirectionDegreesMagnetic() + "\nairTemperature(c)="
-                    + wsObs.getAirTemperature() + "\nairPressure(mb)." + "0."
-                    + "=" + wsObs.getAirPressure() + "\n" + "relativeHumidity(%)="
+                    + wsObs.getAirTemperature() + "\nairPressure(mb).0.="
+                    + wsObs.getAirPressure() + "\n" + "relativeHumidity(%)="
                     + wsObs.getRelativeHumidity();
 
             getActivity().runOnUiThread(new Runnable() {
@@ -611,26 +612,26 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                     if (isPause) {
                         windSpeed.setText("0.0");
                     } else if (wsObs != null) {
-                        increment = increment +Double.valueOf(UtilsClass.getDecimalFormatValue (Double.valueOf(wsObs.getWindSpeedMps())));
+                        increment = increment +Double.valueOf(UtilsClass.getDecimalFormatValue (wsObs.getWindSpeedMps()));
                         Log.i(TAG, "increment=" + increment + "dividevalue=" + divideValue);
 
                         if (IsUNIT.equals("1")) {
 
                             windTemp.setText(UtilsClass.getDecimalFormatValue(wsObs.getAirTemperature()));
                             // Converts m/s to km/h (x3.6). For example, 5 m/s shows as 18 km/h.
-                            windSpeed.setText(UtilsClass.getDecimalFormatValue (Double.valueOf(wsObs.getWindSpeedMps())*3.6));
+                            windSpeed.setText(UtilsClass.getDecimalFormatValue (wsObs.getWindSpeedMps()*3.6));
                             goneText.setText("km/hr");
                         } else {
                             // Converts Celsius to Fahrenheit. For example, 20 C gives 68 F.
-                            windTemp.setText(UtilsClass.getDecimalFormatValue (Double.valueOf(wsObs.getAirTemperature()) * 1.8 + 32));
+                            windTemp.setText(UtilsClass.getDecimalFormatValue (wsObs.getAirTemperature() * 1.8 + 32));
 
 
-                            increment1 = increment1 + Double.valueOf(UtilsClass.getDecimalFormatValue((Double.valueOf(wsObs.getWindSpeedMps())) * 2.23694));
+                            increment1 = increment1 + Double.valueOf(UtilsClass.getDecimalFormatValue(wsObs.getWindSpeedMps() * 2.23694));
                             Log.i(TAG, "increment1=" + increment1 + "dividevalue=" + divideValue);
                             // Converts m/s to mph (x2.23694). For example, 5 m/s shows about 11.18
                             // mph.
-                            windSpeed.setText(UtilsClass.getDecimalFormatValue (Double.valueOf(wsObs.getWindSpeedMps())*2.23694));
-                            avgspeed.add(index, Double.valueOf((Double.valueOf(wsObs.getWindSpeedMps())) * 2.23694));
+                            windSpeed.setText(UtilsClass.getDecimalFormatValue (wsObs.getWindSpeedMps()*2.23694));
+                            avgspeed.add(index, wsObs.getWindSpeedMps() * 2.23694);
                             index++;
                         }
                         windHumidity.setText(UtilsClass.getDecimalFormatValue (String.valueOf(wsObs.getRelativeHumidity())));
@@ -673,7 +674,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                 public void onClick(View v) {
                     if (MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
                         double guestpace;
-                        if (nameActivity.equals("29") || nameActivity.equals("30")) {
+                        if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID)) {
                             // Minutes per unit, as the stop button gives it.
                             guestpace = Double.valueOf(UtilsClass.getMINUTE(timer.getText().toString()))/Double.valueOf(windDistance.getText().toString());
                         }else {
@@ -709,12 +710,12 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
                         dialog.setContentView(R.layout.areusuredialoglayout);
                         dialog.setCancelable(false);
-                        Button text = (Button) dialog.findViewById(R.id.dialog_savebut);
-                        text.setOnClickListener(new View.OnClickListener() {
+                        Button saveButton = (Button) dialog.findViewById(R.id.dialog_savebut);
+                        saveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 isPause = true;
-                                ses1.shutdown();
+                                sampleExecutor.shutdown();
                                 if (MySharedPreferences.getInstance().getString(getActivity(), "Route", "").equals("")){
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("serialarray", arrayListsend);
@@ -776,8 +777,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     /*to run thred  scheduleThread*/
     public void runThread() {
 
-        ses1 = Executors.newSingleThreadScheduledExecutor();
-        ses1.scheduleAtFixedRate(new Runnable() {
+        sampleExecutor = Executors.newSingleThreadScheduledExecutor();
+        sampleExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
 
@@ -853,14 +854,14 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         double paceSend;
 
         if (IsUNIT.equals("1")) {
-            if (nameActivity.equals("29") || nameActivity.equals("30"))
+            if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID))
             {
                 // A pace that shows as "0" or "0.00" is stored as 0. This also avoids dividing by
                 // zero in the speed branches.
                 if (!windcurntPace.getText().toString().equals("0") && !windcurntPace.getText().toString().equals("0.00")) {
                     // Converts min/km to min/mile (x1.60934). For example, 5 min/km gives about
                     // 8.05 min/mile.
-                    paceSend = Double.valueOf(pace)*1.60934;
+                    paceSend = pace*1.60934;
                 } else {
                     paceSend = 0.0;
                 }
@@ -877,10 +878,10 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             bean.setCurrentpace(String.valueOf(paceSend));
 
         } else {
-            if (nameActivity.equals("29") || nameActivity.equals("30"))
+            if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID))
             {
                 if (!windcurntPace.getText().toString().equals("0") && !windcurntPace.getText().toString().equals("0.00")) {
-                   paceSend = Double.valueOf(pace);
+                   paceSend = pace;
                 } else {
                     paceSend = 0.0;
                 }
@@ -925,7 +926,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             double varinsend;
             // The target is in the shown unit (a pace, or a speed when cycling); like the pace it
             // is turned into min/mile before the variance is taken.
-            boolean paced = nameActivity.equals("29") || nameActivity.equals("30");
+            boolean paced = nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID);
             if (IsUNIT.equals("1")){
                 varinsend = (paceSend - (paced ? targetfinal * 1.60934 : 96.56064 / targetfinal));
                 bean.setVariance(String.valueOf(varinsend));
@@ -1016,8 +1017,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     public void onDestroy() {
         super.onDestroy();
         // The sampling and elevation loops end with the screen, saved or not.
-        ses1.shutdown();
-        ses11.shutdown();
+        sampleExecutor.shutdown();
+        elevationExecutor.shutdown();
         try {
             // The exception is swallowed because cbr was never registered for guests or when
             // registration failed.
@@ -1135,14 +1136,14 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     }
 
     /**
-     * Activity ids "29" and "30" use running and walking pace (time per distance). All other ids
+     * ACTIVITY_RUNNING_ID and ACTIVITY_WALKING_ID use running and walking pace (time per distance). All other ids
      * use cycling speed (distance per time).
      */
     private void calculateCurrentPaceAndPaceVariance() {
         try {
 
 
-            if (nameActivity.equals("29") || nameActivity.equals("30")) {
+            if (nameActivity.equals(Constants.ACTIVITY_RUNNING_ID) || nameActivity.equals(Constants.ACTIVITY_WALKING_ID)) {
 
 // getting currentPace
                 getCurrentPaceInMinPerMile();
@@ -1309,20 +1310,20 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     }
 
 
-    private void insertintodatbase(MyWindFitBean list) {
+    private void insertintodatbase(MyWindFitBean bean) {
 
 
         DBHelper dbHelper = new DBHelper(getActivity());
         SQLiteDatabase database = dbHelper.getWritableDatabase();
-        dbHelper.insertIntoDatabase(database, list);
+        dbHelper.insertIntoDatabase(database, bean);
     }
 
-    private void insertintodatbaseOfflinedata(OfflineSaveDataBean list) {
+    private void insertintodatbaseOfflinedata(OfflineSaveDataBean bean) {
 
 
         DBHelper dbHelper = new DBHelper(getActivity());
         SQLiteDatabase database = dbHelper.getWritableDatabase();
-        dbHelper.insertIntoDatabaseSaveData(database, list);
+        dbHelper.insertIntoDatabaseSaveData(database, bean);
     }
 
     GpsTraker.GPSListener listener = new GpsTraker.GPSListener() {
@@ -1370,8 +1371,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                         windDistance.setText("" + UtilsClass.getDecimalFormatValue(d1));
                 } else {
                     locationC = location;
-                    Log.i(TAG, String.valueOf("lat1="+locationA.getLatitude()+"long1="+
-                            locationA.getLongitude()+"lat1="+location.getLatitude()+"long2="+location.getLongitude()));
+                    Log.i(TAG, "lat1="+locationA.getLatitude()+"long1="+
+                            locationA.getLongitude()+"lat1="+location.getLatitude()+"long2="+location.getLongitude());
                     double d2 = UtilsClass.distance(locationA.getLatitude(), locationA
                             .getLongitude(), location.getLatitude(), location.getLongitude(), 'M',windDistance.getText().toString());
                     locationA = location;
@@ -1403,8 +1404,8 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
      */
     public void runThreadElevation() {
 
-        ses11 = Executors.newSingleThreadScheduledExecutor();
-        ses11.scheduleWithFixedDelay(new Runnable() {
+        elevationExecutor = Executors.newSingleThreadScheduledExecutor();
+        elevationExecutor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
 
@@ -1446,14 +1447,14 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
 
     /*This method to set value of result activity*/
-    public void setresponceofResult(JSONObject object2,String idactivity)
+    public void setresponceofResult(JSONObject response,String idactivity)
     {
         // progessforresult is created in callTimerFunction, so this response is expected only
         // after that call has run.
         progessforresult.dismiss();
 
         Intent intent = new Intent(getActivity(), ResultActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("Object", object2.toString());
+        intent.putExtra("Object", response.toString());
         intent.putExtra("nameactivity",idactivity);
         intent.putExtra("valur","1");
 
