@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 /**
  * Profile editor whose initial values arrive as Bundle strings through getInstance and are kept in
- * static fields, shared by every instance of this fragment.
+ * each instance's own fields.
  */
 public class FragmentEditProfile extends BaseFragment {
 
@@ -43,7 +43,7 @@ public class FragmentEditProfile extends BaseFragment {
 	SimpleDateFormat df;
 	String name,  age, heightft, heightinch, date, weight,
 			bikeweight, heartrate, formattedDate;
-	public String IsUNIT1;
+	public String unitOrNot;
 
 	/**
 	 * Fields are only filled when bundle is non-null, each instance from its own arguments in
@@ -70,7 +70,7 @@ public class FragmentEditProfile extends BaseFragment {
 			bikeweight = bundle.getString("bikeweight");
 			System.out.println("bkeweigh"+ "=====" +bikeweight);
 			heartrate = bundle.getString("heartRate");
-			IsUNIT1 = bundle.getString("unitornot");
+			unitOrNot = bundle.getString("unitornot");
 
 		}
 	}
@@ -96,7 +96,7 @@ public class FragmentEditProfile extends BaseFragment {
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.ed_editprofileed:
-			callingServiceAcceptNoti("");
+			callingServiceProfileEdit("");
 
 			break;
 		case R.id.but_frstsave:
@@ -113,7 +113,7 @@ public class FragmentEditProfile extends BaseFragment {
 			} else {
 				String hart_string = userHeartratecalu.getText().toString()
 						.trim();
-				callingServiceAcceptNoti(hart_string);
+				callingServiceProfileEdit(hart_string);
 			}
 			break;
 		default:
@@ -121,7 +121,7 @@ public class FragmentEditProfile extends BaseFragment {
 		}
 	}
 
-	private void callingServiceAcceptNoti(String het) {
+	private void callingServiceProfileEdit(String heartRate) {
 
 		ApiManager
 				.getInstance()
@@ -131,7 +131,7 @@ public class FragmentEditProfile extends BaseFragment {
 						userheift.getText().toString().trim(),
 						userheinch.getText().toString().trim(),
 						userweight.getText().toString().trim(),
-						userbikweight.getText().toString().trim(), het);
+						userbikweight.getText().toString().trim(), heartRate);
 	}
 
 	@SuppressLint("ShowToast")
@@ -166,7 +166,7 @@ public class FragmentEditProfile extends BaseFragment {
 		text_weighted = (TextView) view.findViewById(R.id.text_weighted);
 		text_bikeweight = (TextView) view.findViewById(R.id.text_bikeweight);
 		// "1" switches the weight labels to kilograms; otherwise the layout's default labels stay.
-		if ("1".equals(IsUNIT1)) {
+		if ("1".equals(unitOrNot)) {
 			text_weighted.setText(" kg");
 			text_bikeweight.setText(" kg");
 

@@ -72,7 +72,6 @@ public class FragmentHomeNotification extends BaseFragment implements AdapterVie
             ApiManager.getInstance().getuserActivity(this);
         } else
             try {
-                MySharedPreferences.getInstance();
                 // Offline, a null cached list means no successful online load has happened, so the
                 // user is asked to turn on the internet instead of being shown an empty grid.
                 arrayList = MySharedPreferences.getArrayList();
@@ -117,11 +116,10 @@ public class FragmentHomeNotification extends BaseFragment implements AdapterVie
         System.out.println("size of arrayinactivity============" + arrayListBeanpost.toString());
         if (arrayListBeanpost != null &&arrayListBeanpost.size()>0) {
             try {
-                JSONObject jsonObject;
-                jsonObject = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 // getDataarray is stored as JSON text; a JSONException skips the upload and leaves
                 // the record in place.
-                JSONArray JsonArray = new JSONArray(arrayListBeanpost.get(0).getDataarray());
+                JSONArray dataArray = new JSONArray(arrayListBeanpost.get(0).getDataarray());
                 jsonObject.put("status", arrayListBeanpost.get(0).getStatus());
                 jsonObject.put("userid", arrayListBeanpost.get(0).getUserwind());
                 jsonObject.put("activityid", arrayListBeanpost.get(0).getActivityid());
@@ -139,7 +137,7 @@ public class FragmentHomeNotification extends BaseFragment implements AdapterVie
                 jsonObject.put("googleCloudsValue", arrayListBeanpost.get(0).getGoogleCloudsValue());
                 jsonObject.put("googleWeatherIcon", arrayListBeanpost.get(0).getGoogleWeatherIcon());
                 jsonObject.put("googleWeatherType", arrayListBeanpost.get(0).getGoogleWeatherType());
-                jsonObject.put("data", JsonArray);
+                jsonObject.put("data", dataArray);
                 // The record is sent only when a connection exists; otherwise nothing happens
                 // until the next initUi.
                 if (UtilsClass.isConnectingToInternet(getActivity())) {
@@ -188,7 +186,6 @@ public class FragmentHomeNotification extends BaseFragment implements AdapterVie
     public void setAdapter(ArrayList<HomeActivityBean> arrayList) {
         System.out.println("in fragmentcativity" + arrayList.size());
         this.arrayList = arrayList;
-        MySharedPreferences.getInstance();
         MySharedPreferences.setArrayList(this.arrayList);
         adapter = new MyNotificationAdapter(getActivity(), arrayList);
         listView.setAdapter(adapter);

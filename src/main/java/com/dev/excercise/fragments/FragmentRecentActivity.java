@@ -117,18 +117,16 @@ public class FragmentRecentActivity extends BaseFragment  {
     }
 
     /**
-     * Callback from ApiManager. The parameter names do not match what is shown: date fills
-     * distance, height_inch fills calories, weight fills pace, heartrate fills score, height fills
-     * climb, and useradies fills duration without formatting.
+     * Callback from ApiManager; the duration is shown without formatting.
      */
-    public void setAdapter(String weight, String date, String useradies, String height, String heartrate, String height_inch) {
+    public void setAdapter(String avgPace, String distance, String duration, String climb, String score, String calories) {
 
-        Distance.setText(UtilsClass.getDecimalFormatValueTHREE(date));
-        caloRies.setText(UtilsClass.getDecimalFormatValueTHREE(height_inch));
-        Duration.setText(useradies);
-        Pace.setText(UtilsClass.getDecimalFormatValueTHREE(weight));
-        Score.setText(UtilsClass.getDecimalFormatValueTHREE(heartrate));
-        Climb.setText(UtilsClass.getDecimalFormatValueTHREE(height));
+        Distance.setText(UtilsClass.getDecimalFormatValueTHREE(distance));
+        caloRies.setText(UtilsClass.getDecimalFormatValueTHREE(calories));
+        Duration.setText(duration);
+        Pace.setText(UtilsClass.getDecimalFormatValueTHREE(avgPace));
+        Score.setText(UtilsClass.getDecimalFormatValueTHREE(score));
+        Climb.setText(UtilsClass.getDecimalFormatValueTHREE(climb));
 
     }
 }

@@ -50,12 +50,12 @@ public class FragmentRecentTotalActivity extends BaseFragment {
         restoreActionBar(TAG, false, 1);
         initUi(view);
         setListener();
-        callingServiveRouteList();
+        callingServiceLastData();
 
         return view;
     }
 
-    private void callingServiveRouteList() {
+    private void callingServiceLastData() {
         ApiManager.getInstance().getuserLAstDAta(this);
 
     }

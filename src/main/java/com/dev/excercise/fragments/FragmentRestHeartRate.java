@@ -196,7 +196,7 @@ public class FragmentRestHeartRate extends BaseFragment {
             });
         }
         mTitleTextView.setText(title);
-        if ((removeSearch)) {
+        if (removeSearch) {
             imageView.setVisibility(View.GONE);
         }
 

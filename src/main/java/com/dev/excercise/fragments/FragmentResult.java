@@ -27,7 +27,7 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
     /**
      * Each instance reads these from its own arguments in onCreate.
      */
-    String jsonObject, value, idActivity;
+    String objectText, value, idActivity;
 
     TextView Distance, Time, Pace, Wind, myTemp, myCal, heartRate;
 
@@ -55,11 +55,11 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            jsonObject = args.getString("Object");
+            objectText = args.getString("Object");
             // "1" hides the map.
             value = args.getString("valur");
             idActivity = args.getString("nameactivity");
-            System.out.println("detailobject===" + jsonObject);
+            System.out.println("detailobject===" + objectText);
         }
     }
 
@@ -144,14 +144,14 @@ public class FragmentResult extends BaseFragment implements OnMapReadyCallback {
 
         JSONObject object = null;
         try {
-            object = new JSONObject(jsonObject);
+            object = new JSONObject(objectText);
             // Double.valueOf throws NumberFormatException on an empty or missing field; the fields
             // after it then keep the layout's text.
-            Distance.setText((UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("distance")))));
-            Time.setText((object.optString("duration")));
+            Distance.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("distance"))));
+            Time.setText(object.optString("duration"));
             Pace.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("Avgpace"))));
             myTemp.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("WindFitTemperature"))));
-            myCal.setText((UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("WindFitCalories")))));
+            myCal.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("WindFitCalories"))));
             heartRate.setText(UtilsClass.getDecimalFormatValueThree(Double.valueOf(object.optString("heartrate"))));
 
 
