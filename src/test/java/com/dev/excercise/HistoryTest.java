@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 9: the recent summary, the history list, a run's detail; a guest's summary. */
+/** The recent summary, the history list, a run's detail; a guest's summary. */
 public class HistoryTest extends AppTestSupport {
 
 	/** Uploads a run of user 1, activity 29 (Running), as FragmentMyWindFit sends it (8). */
