@@ -108,20 +108,20 @@ public class RecentTotalActivity extends BaseFragmentActivity {
 							System.out.println("ifinalnloop"+finalarray.length());
 							for (int i = 0; i < finalarray.length(); i++) {
 								System.out.println("ifinalnloop"+finalarray.length());
-								RouteTotalBean place=new RouteTotalBean();
-								JSONObject jsonObject1= finalarray.optJSONObject(i).optJSONObject("Route");
+								RouteTotalBean route=new RouteTotalBean();
+								JSONObject routeJson= finalarray.optJSONObject(i).optJSONObject("Route");
 
-								place.setId(jsonObject1.optString("id"));
-								place.setName(jsonObject1.optString("name"));
-								place.setActivityId(jsonObject1.optString("activityId"));
-								place.setActivityName(jsonObject1.optString("activity_title"));
-								System.out.println("totalnamdee===="+jsonObject1.optString("name"));
+								route.setId(routeJson.optString("id"));
+								route.setName(routeJson.optString("name"));
+								route.setActivityId(routeJson.optString("activityId"));
+								route.setActivityName(routeJson.optString("activity_title"));
+								System.out.println("totalnamdee===="+routeJson.optString("name"));
 								// The raw "Routedata" array is stored unparsed and may be null if
 								// the field is missing.
 								JSONArray jsonRouteArray=finalarray.optJSONObject(i).optJSONArray("Routedata");
-								place.setArray(jsonRouteArray);
+								route.setArray(jsonRouteArray);
 
-								arrayList.add(place);
+								arrayList.add(route);
 
 
 							}

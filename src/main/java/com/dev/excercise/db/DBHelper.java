@@ -87,9 +87,9 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // to insert data
-    public boolean insertIntoDatabase(SQLiteDatabase db, MyWindFitBean list) {
+    public boolean insertIntoDatabase(SQLiteDatabase db, MyWindFitBean bean) {
         System.out.println("in fAV DATABASE");
-        ContentValues values = getContentValue(list);
+        ContentValues values = getContentValue(bean);
         db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
         return sendfav;
@@ -100,9 +100,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * Same contract as insertIntoDatabase, but for the offline-result table: the passed database
      * is closed on return.
      */
-    public boolean insertIntoDatabaseSaveData(SQLiteDatabase db, OfflineSaveDataBean list) {
+    public boolean insertIntoDatabaseSaveData(SQLiteDatabase db, OfflineSaveDataBean bean) {
         System.out.println("in fAV1 DATABASE");
-        ContentValues values = getContentValue(list);
+        ContentValues values = getContentValue(bean);
         db.insert(TABLE_NAME_FAV, null, values);
         db.close(); // Closing database connection
         return sendfav;
@@ -113,28 +113,28 @@ public class DBHelper extends SQLiteOpenHelper {
      * Maps every column of RESULT_LIST except ADDRESS, which is not part of the table, so the key
      * set matches the schema created in onCreate.
      */
-    public ContentValues getContentValue(OfflineSaveDataBean place) {
+    public ContentValues getContentValue(OfflineSaveDataBean bean) {
         ContentValues values = new ContentValues();
 
-        values.put(status, place.getStatus());
-        values.put(userwind, place.getUserwind());
-        values.put(activityid, place.getActivityid());
-        values.put(routeid, place.getRouteid());
-        values.put(routename, place.getRoutename());
-        values.put(Altitudesealevel, place.getAltitudesealevel());
-        values.put(starttime, place.getStarttime());
-        values.put(endtime, place.getEndtime());
-        values.put(start_gmt, place.getStart_gmt());
-        values.put(end_gmt, place.getEnd_gmt());
-        values.put(suntype, place.getSuntype());
-        values.put(currenttemp, place.getCurrenttemp());
-        values.put(googleWindDeg, place.getGoogleWindDeg());
-        values.put(googleWindSpeed, place.getGoogleWindSpeed());
-        values.put(googleCloudsValue, place.getGoogleCloudsValue());
-        values.put(googleWeatherIcon, place.getGoogleWeatherIcon());
-        values.put(googleWeatherType, place.getGoogleWeatherType());
+        values.put(status, bean.getStatus());
+        values.put(userwind, bean.getUserwind());
+        values.put(activityid, bean.getActivityid());
+        values.put(routeid, bean.getRouteid());
+        values.put(routename, bean.getRoutename());
+        values.put(Altitudesealevel, bean.getAltitudesealevel());
+        values.put(starttime, bean.getStarttime());
+        values.put(endtime, bean.getEndtime());
+        values.put(start_gmt, bean.getStart_gmt());
+        values.put(end_gmt, bean.getEnd_gmt());
+        values.put(suntype, bean.getSuntype());
+        values.put(currenttemp, bean.getCurrenttemp());
+        values.put(googleWindDeg, bean.getGoogleWindDeg());
+        values.put(googleWindSpeed, bean.getGoogleWindSpeed());
+        values.put(googleCloudsValue, bean.getGoogleCloudsValue());
+        values.put(googleWeatherIcon, bean.getGoogleWeatherIcon());
+        values.put(googleWeatherType, bean.getGoogleWeatherType());
 
-        values.put(dataarray, place.getDataarray());
+        values.put(dataarray, bean.getDataarray());
 
         return values;
     }
@@ -143,25 +143,25 @@ public class DBHelper extends SQLiteOpenHelper {
      * Key names must match the DATA_LIST columns exactly, because insert rejects a row that names
      * a column the table does not have.
      */
-    public ContentValues getContentValue(MyWindFitBean place) {
+    public ContentValues getContentValue(MyWindFitBean bean) {
         ContentValues values = new ContentValues();
 
-        values.put(currentpace, place.getCurrentpace());
-        values.put(distance, place.getDistance());
-        values.put(heartrate, place.getHeartrate());
-        values.put(humidity, place.getHumidity());
-        values.put(latitude, place.getLatitude());
-        values.put(longitude, place.getLongitude());
-        values.put(pressure, place.getPressure());
-        values.put(rpms, place.getRpms());
-        values.put(runtime, place.getRuntime());
-        values.put(windspeed, place.getWindspeed());
-        values.put(temperature, place.getTemperature());
-        values.put(targetpace, place.getTargetpace());
-        values.put(variance, place.getVariance());
-        values.put(incline, place.getIncline());
-        values.put(olddistance, place.getOlddistance());
-        values.put(oldelevation, place.getOldelevation());
+        values.put(currentpace, bean.getCurrentpace());
+        values.put(distance, bean.getDistance());
+        values.put(heartrate, bean.getHeartrate());
+        values.put(humidity, bean.getHumidity());
+        values.put(latitude, bean.getLatitude());
+        values.put(longitude, bean.getLongitude());
+        values.put(pressure, bean.getPressure());
+        values.put(rpms, bean.getRpms());
+        values.put(runtime, bean.getRuntime());
+        values.put(windspeed, bean.getWindspeed());
+        values.put(temperature, bean.getTemperature());
+        values.put(targetpace, bean.getTargetpace());
+        values.put(variance, bean.getVariance());
+        values.put(incline, bean.getIncline());
+        values.put(olddistance, bean.getOlddistance());
+        values.put(oldelevation, bean.getOldelevation());
         return values;
     }
 
@@ -212,7 +212,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * list.
      */
     public ArrayList<OfflineSaveDataBean> readFromDatabaseSecond(SQLiteDatabase db) {
-        ArrayList<OfflineSaveDataBean> arrayReadCurrentAddress = new ArrayList<OfflineSaveDataBean>();
+        ArrayList<OfflineSaveDataBean> savedRuns = new ArrayList<OfflineSaveDataBean>();
         String selectQuery = "SELECT * FROM " + TABLE_NAME_FAV;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
@@ -240,11 +240,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 info.setGoogleWeatherType(cursor.getString(cursor.getColumnIndex(googleWeatherType)));
                 info.setDataarray(cursor.getString(cursor.getColumnIndex(dataarray)));
 
-                arrayReadCurrentAddress.add(info);
+                savedRuns.add(info);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return arrayReadCurrentAddress;
+        return savedRuns;
     }
 
     /**

@@ -94,25 +94,25 @@ public class FragmentRecentTotalSubA extends BaseFragment implements AdapterView
             if (jsonarray != null) {
 
                 for (int i = 0; i < jsonarray.length(); i++) {
-                    SubRouteListBean place = new SubRouteListBean();
+                    SubRouteListBean run = new SubRouteListBean();
                     // Uses optJSONObject, so an element of the array that is not an object makes
                     // these calls throw a NullPointerException.
-                    place.setId(jsonarray.optJSONObject(i).optString("id"));
-                    place.setCreated(jsonarray.optJSONObject(i).optString("created"));
+                    run.setId(jsonarray.optJSONObject(i).optString("id"));
+                    run.setCreated(jsonarray.optJSONObject(i).optString("created"));
                     System.out.println("subid======" + jsonarray.optJSONObject(i).optString("created"));
 
                     // The "avg_calc_result" object may be null; onItemClick then sends the text
                     // "null", and the detail screen shows no figures.
                     JSONObject avg = jsonarray.optJSONObject(i).optJSONObject("avg_calc_result");
-                    place.setObject(avg);
+                    run.setObject(avg);
 
                     System.out.println("insubrouteavg====" + avg);
 
                     JSONArray dataArray = jsonarray.optJSONObject(i).optJSONArray("data");
-                    place.setArray(dataArray);
+                    run.setArray(dataArray);
 
 
-                    arrayList.add(place);
+                    arrayList.add(run);
                     System.out.println("nearbysize====" + arrayList.size());
                 }
 
