@@ -111,7 +111,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     String staTUS;
     LinearLayout layhetrat, lin4;
     private boolean isPause = false;
-    private int calculateHZ;
+    private int heartMeterState;
     Chronometer timer;
     TextView typeofactivtyText, typeDistance, typeTarget, typeVariance;
     double paceVariance = 0;
@@ -131,7 +131,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     double increment1 = 0;
     TextView goneText;
     private String olddistance = "0";
-    int heartvalue = 0;
+    int heartRateSum = 0;
     int index = 0;
     int indexheart = 0,heartDivide=0,sendRuntime=0;
     ArrayList<Double> avgspeed = new ArrayList<>();
@@ -901,7 +901,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         if (heartDivide > 0) {
             // Integer average, so any fraction is dropped. For example, 301 over 2 readings gives
             // 150.
-            bean.setHeartrate(String.valueOf(heartvalue/heartDivide));
+            bean.setHeartrate(String.valueOf(heartRateSum/heartDivide));
             Log.e(TAG,heartDivide+" array"+ avgherat.toString());
             avgherat.clear();
             indexheart=0;
@@ -910,7 +910,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             bean.setHeartrate("0");
         // Always reset here, so even a run without a heart monitor starts each interval at zero.
         heartDivide = 0;
-        heartvalue = 0;
+        heartRateSum = 0;
         bean.setRuntime(timer.getText().toString().trim());
 
         bean.setIncline(googleElevation);
@@ -1029,9 +1029,10 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
     }
 
     CommonBroadcastReceiver.OnHeartValueChangeListener changeListener = new CommonBroadcastReceiver.OnHeartValueChangeListener() {
-        // b makes the heart panel switch happen only on the first reading after each state change.
+        // firstReadingPending makes the heart panel switch happen only on the first reading after
+        // each state change.
         // onHeartMeterStateChanged sets it back to true.
-        boolean b = true;
+        boolean firstReadingPending = true;
 
         @Override
         public void onHeartMeterValueChanged(String value) {
@@ -1042,37 +1043,37 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                     heartValue.setText(value);
                     // The sum and count feed the per-row average in addinfOnDatabase.
                     // Integer.parseInt throws on input that is not numeric.
-                    heartvalue = heartvalue+Integer.parseInt(value);
+                    heartRateSum = heartRateSum+Integer.parseInt(value);
                     avgherat.add(indexheart,Integer.parseInt(value));
                     heartDivide ++;
                     indexheart++;
                     Log.i(TAG,"heart==" + String.valueOf(heartDivide));
-                    Log.i(TAG,"heart==" + String.valueOf(heartvalue));
+                    Log.i(TAG,"heart==" + String.valueOf(heartRateSum));
                 }
             }
             changeHearRate = Integer.parseInt(value);
             heartZone();
-            if (b) {
+            if (firstReadingPending) {
                 if (!MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
                     heart_img.setImageResource(R.drawable.heart_green);
                     layhetrat.setVisibility(View.VISIBLE);
                     lin4.setVisibility(View.GONE);
                 }
-                b = false;
+                firstReadingPending = false;
             }
         }
 
         @Override
-        public void onHeartMeterStateChanged(int value) {
-            calculateHZ = value;
-            switch (value) {
+        public void onHeartMeterStateChanged(int state) {
+            heartMeterState = state;
+            switch (state) {
                 case 1:
                     if (!MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
                         heart_img.setImageResource(R.drawable.heart_green);
                         layhetrat.setVisibility(View.VISIBLE);
                         lin4.setVisibility(View.GONE);
                     }
-                    b = true;
+                    firstReadingPending = true;
                     break;
                 case 2:
                     if (!MySharedPreferences.getInstance().getBoolean(getActivity(), "Guest", false)) {
@@ -1081,7 +1082,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
                         layhetrat.setVisibility(View.GONE);
                         lin4.setVisibility(View.VISIBLE);
                     }
-                    b = true;
+                    firstReadingPending = true;
                     break;
             }
         }
@@ -1269,7 +1270,6 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
                 if (IsUNIT.equals("1")) {
                     targetcalculation = Double.valueOf(TARGRETPACE);
-                    double d = targetcalculation * 0.0268224;
                     // Variance is the shown current pace minus the shown target. A positive value
                     // means slower than the target.
                     paceVariance = Double.valueOf(windcurntPace.getText().toString()) - Double.valueOf(windtargetPace.getText().toString());
@@ -1293,7 +1293,6 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         try {
             if (!TARGRETPACE.equals("0")) {
                 if (IsUNIT.equals("1")) {
-                    double d = Double.valueOf(windtargetPace.getText().toString()) * 1.60934;
                     // Variance is current speed minus target speed. A positive value means faster
                     // than the target.
                     paceVariance = Double.valueOf(windcurntPace.getText().toString()) - Double.valueOf(windtargetPace.getText().toString());
@@ -1475,7 +1474,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
         progessforresult.setCancelable(false);
         progessforresult.show();
 
-        CountDownTimer timer = new CountDownTimer(10000, 10000) {
+        CountDownTimer countDown = new CountDownTimer(10000, 10000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -1490,7 +1489,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             }
         };
 
-        timer.start();
+        countDown.start();
 
     }
 
@@ -1504,7 +1503,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
 
         // This is the last attempt. If still offline after 5 seconds, callingServiceCalculation
         // keeps the run as the offline record.
-        CountDownTimer timer = new CountDownTimer(5000, 5000) {
+        CountDownTimer countDown = new CountDownTimer(5000, 5000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -1516,7 +1515,7 @@ public class FragmentMyWindFit extends BaseFragment implements WeatherStationSDK
             }
         };
 
-        timer.start();
+        countDown.start();
 
     }
 
